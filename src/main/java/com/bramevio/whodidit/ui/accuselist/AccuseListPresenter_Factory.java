@@ -1,0 +1,44 @@
+package com.bramevio.whodidit.ui.accuselist;
+
+import com.bramevio.whodidit.data.DataManager;
+import com.bramevio.whodidit.data.GameManager;
+import com.bramevio.whodidit.util.AnalyticsManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a fresh AccuseListPresenter on every get(); nothing is cached here.
+ */
+public final class AccuseListPresenter_Factory implements Factory<AccuseListPresenter> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<GameManager> gameManagerProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  public AccuseListPresenter_Factory(Provider<DataManager> dataManagerProvider,
+      Provider<GameManager> gameManagerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.gameManagerProvider = gameManagerProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  @Override
+  public AccuseListPresenter get() {
+    // Arguments follow the constructor's order: DataManager, GameManager, AnalyticsManager.
+    // Reordering that constructor requires changing this call. Each dependency is resolved now,
+    // not when the factory is made.
+    return new AccuseListPresenter(
+        dataManagerProvider.get(), gameManagerProvider.get(), analyticsManagerProvider.get());
+  }
+
+  public static Factory<AccuseListPresenter> create(Provider<DataManager> dataManagerProvider,
+      Provider<GameManager> gameManagerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new AccuseListPresenter_Factory(
+        dataManagerProvider, gameManagerProvider, analyticsManagerProvider);
+  }
+}

@@ -1,0 +1,25 @@
+package com.bramevio.whodidit.ui.base
+
+open class BaseMvpPresenter<T : MvpView> : Presenter<T> {
+
+    private var mvpView: T? = null
+
+    /**
+     * Throws NullPointerException when no view is attached, so check isViewAttached first.
+     */
+    fun getView(): T {
+        return mvpView ?: throw NullPointerException()
+    }
+
+    override fun attachView(view: T) {
+        mvpView = view
+    }
+
+    override fun detachView() {
+        mvpView = null
+    }
+
+    fun isViewAttached(): Boolean {
+        return mvpView != null
+    }
+}

@@ -1,0 +1,40 @@
+package com.bramevio.whodidit.util
+
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
+
+class AnalyticsManager(private val mTracker: Tracker) {
+
+    /**
+     * Dimension 2 gets customScreen, which defaults to screen; dimension 1 is always "PROD".
+     */
+    fun sendScreen(screen: String, customScreen: String = screen) {
+        // The screen name stays set on the tracker, so later events also report it.
+        mTracker.setScreenName(screen)
+        mTracker.send(
+                HitBuilders
+                        .ScreenViewBuilder()
+                        .setCustomDimension(1, "PROD")
+                        .setCustomDimension(2, customScreen)
+                        .build()
+        )
+    }
+
+    fun sendEvent(
+            category: String,
+            action: String,
+            label: String = "N/A"
+    ) {
+
+        mTracker.send(HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label)
+                .setCustomDimension(1, "PROD")
+                .build()
+        )
+
+    }
+
+
+}
