@@ -26,6 +26,8 @@ class MysteriaApplication : MultiDexApplication() {
          */
         @JvmStatic
         lateinit var applicationComponent: ApplicationComponent
+
+        @JvmName("component") fun getApplicationComponent() = applicationComponent
     }
 
     @Inject

@@ -40,11 +40,11 @@ constructor(val mysteriaSource: MysteriaSource,
             val deviceManager: DeviceManager) {
 
     // Not cached. Every read and write goes straight to gameSettings.
-    var lastUpdated: Long
-        get() = gameSettings.getLastUpdated()
-        set(value) {
-            gameSettings.setLastUpdated(value)
-        }
+    fun getLastUpdated(): Long = gameSettings.getLastUpdated()
+
+    fun setLastUpdated(value: Long) {
+        gameSettings.setLastUpdated(value)
+    }
 
     fun login(): Observable<AuthResult> {
         return mysteriaSource.login()
@@ -54,7 +54,7 @@ constructor(val mysteriaSource: MysteriaSource,
         return zetaUpdateService.getApplicationVersion(appVersion, deviceVesion)
     }
 
-    fun getThemes(): Observable<List<Theme>> {
+    val themes: Observable<List<Theme>> get() {
         return mysteriaSource.loadThemes()
     }
 
@@ -128,11 +128,13 @@ constructor(val mysteriaSource: MysteriaSource,
         return mysteriaSource.getTakenCharacterListListener(gameSettings.getSavedGameToken())
     }
 
+    val takenCharactersListListener @JvmName("takenCharactersListListener") get() = getTakenCharactersListListener()
+
     fun getTakenCharacterListener(childId: String): Observable<DataSnapshot> {
         return mysteriaSource.getTakenCharacterListener(gameSettings.getSavedGameToken(), childId)
     }
 
-    fun getPlayerRemovedListener(): Observable<RxFirebaseChildEvent<DataSnapshot>> {
+    val playerRemovedListener: Observable<RxFirebaseChildEvent<DataSnapshot>> get() {
         return mysteriaSource.getPlayerRemovedListener(gameSettings.getSavedGameToken())
     }
 
@@ -141,7 +143,7 @@ constructor(val mysteriaSource: MysteriaSource,
     }
 
     fun selectCharacter(characterId: String, nickname: String): Observable<String> {
-        // The nickname is stored only after the server emits, and getNoteNickname reads it back.
+        // The nickname is stored only after the server emits, and noteNickname reads it back.
         return mysteriaSource.selectCharacter(gameSettings.getSavedGameToken(), characterId,
                 deviceManager.getDeviceId(), nickname)
                 .doOnNext { s -> gameSettings.saveNickname(nickname) }
@@ -167,11 +169,11 @@ constructor(val mysteriaSource: MysteriaSource,
         return mysteriaSource.getRevealedCluesListener(gameSettings.getSavedGameToken())
     }
 
-    fun getRevealedClueListener(): Observable<RxFirebaseChildEvent<DataSnapshot>> {
+    val revealedClueListener: Observable<RxFirebaseChildEvent<DataSnapshot>> get() {
         return mysteriaSource.getRevealedClueListener(gameSettings.getSavedGameToken())
     }
 
-    fun getGameDetailsUpdateListener(): Observable<RxFirebaseChildEvent<DataSnapshot>> {
+    val gameDetailsUpdateListener: Observable<RxFirebaseChildEvent<DataSnapshot>> get() {
         return mysteriaSource.getGameDetailsUpdateListener(gameSettings.getSavedGameToken())
     }
 
@@ -184,7 +186,7 @@ constructor(val mysteriaSource: MysteriaSource,
         return mysteriaSource.changeRound(gameSettings.getSavedGameToken(), roundId)
     }
 
-    fun getRoundChangeListener(): Observable<DataSnapshot> {
+    val roundChangeListener: Observable<DataSnapshot> get() {
         return mysteriaSource.getRoundChangeListener(gameSettings.getSavedGameToken())
                 .onErrorResumeNext(Observable.empty())
     }
@@ -201,7 +203,7 @@ constructor(val mysteriaSource: MysteriaSource,
         return mysteriaSource.getIntroductionInformation(roundId, themeParentId, themeChildId)
     }
 
-    fun getGameStatusListener(): Observable<DataSnapshot> {
+    val gameStatusListener: Observable<DataSnapshot> get() {
         return mysteriaSource.getGameStatusListener(gameSettings.getSavedGameToken())
     }
 
@@ -277,7 +279,7 @@ constructor(val mysteriaSource: MysteriaSource,
                 .toList()
     }
 
-    fun getUserPurchases(): Observable<List<String>> {
+    val userPurchases: Observable<List<String>> get() {
         // Keeps only product ids. As with the SKU details, one list is emitted on completion.
         return inAppPurchasing.getPurchases()
                 .map { response -> response.list }
@@ -295,19 +297,19 @@ constructor(val mysteriaSource: MysteriaSource,
         return inAppPurchasing.buyProduct(skuProductId, PurchaseType.PRODUCT)
     }
 
-    fun getNoteNickname(): String {
+    val noteNickname: String get() {
         return gameSettings.getSavedNickname()
     }
 
     fun addNote(note: Note) {
         // The creation time is stamped here, overwriting any timestamp the caller set.
-        note.setTimestamp(System.currentTimeMillis())
+        note.timestamp = System.currentTimeMillis()
         noteRepository.add(note)
     }
 
     fun editNote(note: Note) {
         // Only the updated timestamp changes, and the creation timestamp is left as it was.
-        note.setUpdatedTimestamp(System.currentTimeMillis())
+        note.updatedTimestamp = System.currentTimeMillis()
         noteRepository.update(note)
     }
 
@@ -318,12 +320,14 @@ constructor(val mysteriaSource: MysteriaSource,
     fun loadAllNotes(): List<Note> {
         // sorted() relies on Note's own ordering and returns a new list, leaving the repository's
         // list alone.
-        return noteRepository.all.sorted()
+        return noteRepository.getAll().sorted()
     }
 
     fun getDeviceId(): String {
         return deviceManager.getDeviceId()
     }
+
+    val deviceId @JvmName("deviceId") get() = getDeviceId()
 
     fun isTutorialCompleted(): Boolean {
         return gameSettings.tutorialIsCompleted()

@@ -14,6 +14,12 @@ class GameManager(var theme: Theme, var game : Game, val character: Character){
     var roundTitle : String = ""
     var clueIdsToIgnore: MutableList<String> = mutableListOf()
 
+    @JvmName("gameOf") fun getGame() = game
+    @JvmName("gameOf") fun setGame(game: Game) { this.game = game }
+    @JvmName("themeOf") fun getTheme() = theme
+    @JvmName("themeOf") fun setTheme(theme: Theme) { this.theme = theme }
+    @JvmName("characterOf") fun getCharacter() = character
+
     fun nextRound(): String {
         var index = 0
         // If game.round matches no key, index stays 0 and the first round is chosen.
@@ -83,7 +89,7 @@ class GameManager(var theme: Theme, var game : Game, val character: Character){
 
     }
 
-    fun getRoundBannerInformation() = roundTitle
+    val roundBannerInformation get() = roundTitle
 
     fun getRoundBannerTitle() = roundBanner
 
@@ -92,7 +98,7 @@ class GameManager(var theme: Theme, var game : Game, val character: Character){
         clueIdsToIgnore.add(clueId)
     }
 
-    fun getCluesToIgnore(): List<String>{
+    val cluesToIgnore: List<String> get() {
         return clueIdsToIgnore
     }
 

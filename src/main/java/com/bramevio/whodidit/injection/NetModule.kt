@@ -35,7 +35,7 @@ class NetModule {
         // Gson maps responses to Update; the RxJava adapter lets service methods return
         // Observable.
         return Retrofit.Builder()
-                .baseUrl("https://www.update-server.example")
+                .baseUrl(System.getProperty("whodidit.updateUrl", "https://www.update-server.example"))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)

@@ -9,7 +9,7 @@ import javax.inject.Singleton
 class UserSettingsImpl @Inject constructor(val sharedPreferences: SharedPreferences) : UserSettings {
 
     companion object {
-        const val KEY_REPORTING_ENABLED = "KEY_LAST_UPDATED"
+        const val KEY_REPORTING_ENABLED = "KEY_REPORTING_ENABLED"
         const val KEY_APPLIED_PRIVACY_CHANGES = "KEY_APPLIED_PRIVACY_CHANGES"
     }
 

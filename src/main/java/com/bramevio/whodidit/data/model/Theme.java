@@ -1,5 +1,6 @@
 package com.bramevio.whodidit.data.model;
 
+import com.google.firebase.database.Exclude;
 import com.google.firebase.database.PropertyName;
 
 import java.io.Serializable;
@@ -117,6 +118,11 @@ public class Theme implements Serializable, Comparable<Theme> {
   }
 
   public boolean isPurchased() {
+    return isPurchased;
+  }
+
+  @Exclude
+  public boolean getPurchased() {
     return isPurchased;
   }
 

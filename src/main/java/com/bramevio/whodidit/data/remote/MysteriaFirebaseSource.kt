@@ -203,7 +203,7 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
      * @return an observable of a game
      */
     override fun createGame(
-        token: String, themeId: String, characterCount: String, host: String, gameName: String, gameLocation: String,
+        token: String, themeId: String, characterCount: String, host: String, gameName: String, gameLocation: String?,
         gameDate: Long
     ): Observable<Game> {
         val game = Game(
@@ -255,7 +255,7 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
      * @return an observable of a game
      */
     override fun updateGame(
-        token: String, themeId: String, characterCount: String, host: String, gameName: String, gameLocation: String,
+        token: String, themeId: String, characterCount: String, host: String, gameName: String, gameLocation: String?,
         gameDate: Long
     ): Observable<Game> {
         val game = Game(

@@ -88,13 +88,13 @@ class AccuseListFragment: BaseFragment(), AccuseListView, OnAccuseCharacterClick
         recyclerAccuseList.addItemDecoration(itemDecorator)
         recyclerAccuseList.adapter = accuseAdapter
 
-        buttonAccuse.isActionButtonEnabled = false
+        buttonAccuse.setActionButtonEnabled(false)
     }
 
     private fun setUpAccuseLayout() {
         // The button starts disabled and only becomes enabled through updateAccuseButton.
-        buttonAccuse.isActionButtonEnabled = false
-        buttonAccuse.actionButtonText = "Accuse Murderer"
+        buttonAccuse.setActionButtonEnabled(false)
+        buttonAccuse.setActionButtonText("Accuse Murderer")
 
         buttonAccuse.setActionButtonClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
@@ -115,8 +115,8 @@ class AccuseListFragment: BaseFragment(), AccuseListView, OnAccuseCharacterClick
     }
 
     override fun updateAccuseButton(enabled: Boolean, buttonText: String) {
-        buttonAccuse.isActionButtonEnabled = enabled
-        buttonAccuse.actionButtonText = buttonText
+        buttonAccuse.setActionButtonEnabled(enabled)
+        buttonAccuse.setActionButtonText(buttonText)
     }
 
     /**

@@ -22,13 +22,13 @@ abstract class BaseActivity : AppCompatActivity() {
     private var menuItemChangeCount = 1
     private var menuEnabled = false
 
-    abstract fun getLayoutResId() : Int
+    abstract val layoutResId : Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must be inflated before setUpToolbar, because that step looks the toolbar up
         // by id.
-        setContentView(getLayoutResId())
+        setContentView(layoutResId)
         setUpToolbar()
         setUpFragmentManager()
     }

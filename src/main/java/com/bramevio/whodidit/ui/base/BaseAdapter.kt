@@ -10,9 +10,9 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      */
     var data: MutableList<T> = mutableListOf()
 
-    abstract fun onCreateCustomViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder
+    abstract fun onCreateCustomViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
 
-    abstract fun onBindCustomViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+    abstract fun onBindCustomViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return onCreateCustomViewHolder(parent, viewType)

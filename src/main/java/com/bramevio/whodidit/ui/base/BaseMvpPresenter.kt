@@ -4,6 +4,9 @@ open class BaseMvpPresenter<T : MvpView> : Presenter<T> {
 
     private var mvpView: T? = null
 
+    @get:JvmName("view") val view: T get() = getView()
+    @get:JvmName("viewAttached") val isViewAttached: Boolean get() = isViewAttached()
+
     /**
      * Throws NullPointerException when no view is attached, so check isViewAttached first.
      */

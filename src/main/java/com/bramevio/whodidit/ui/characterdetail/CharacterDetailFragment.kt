@@ -16,6 +16,7 @@ import com.bramevio.whodidit.data.model.Theme
 import com.bramevio.whodidit.extenstions.toPx
 import com.bramevio.whodidit.ui.base.BaseActivity
 import com.bramevio.whodidit.ui.base.BaseFragment
+import com.bramevio.whodidit.ui.common.FormField
 import com.bramevio.whodidit.ui.game.GameActivity
 import com.bramevio.whodidit.util.DialogFactory
 

@@ -17,7 +17,7 @@ interface CharacterDetailView : MvpView {
 
     fun showNicknameError()
 
-    fun navigateToGameWaiting(character: Character, theme: Theme?, game: Game)
+    fun navigateToGameWaiting(character: Character, theme: Theme, game: Game)
 
     fun showCharacterTakenError()
 

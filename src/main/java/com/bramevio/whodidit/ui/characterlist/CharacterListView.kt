@@ -14,7 +14,7 @@ interface CharacterListView : MvpView {
 
     fun showCharacters(characters: List<Character>)
 
-    fun navigateToCharacterDetailPage(fromChoosing: Boolean, character: Character?, theme: Theme, game: Game)
+    fun navigateToCharacterDetailPage(fromChoosing: Boolean, character: Character, theme: Theme, game: Game)
 
     fun updateCharacters(characters: List<Character>)
 }

@@ -157,7 +157,7 @@ class CreateGameFragment : BaseFragment(), CreateGameView, OnFormFieldClickListe
      * Sends the five field texts in a fixed order: theme, name, location, date, time.
      */
     fun textChanged() {
-        presenter.areFieldsValid(arrayOf(requireView().findViewById<FormField>(R.id.editTextTheme).getText().toString(),
+        presenter.areFieldsValid(*arrayOf(requireView().findViewById<FormField>(R.id.editTextTheme).getText().toString(),
                 requireView().findViewById<FormField>(R.id.editTextGameName).getText().toString(),
                 requireView().findViewById<FormField>(R.id.editTextLocation).getText().toString(),
                 requireView().findViewById<FormField>(R.id.editTextDate).getText().toString(),

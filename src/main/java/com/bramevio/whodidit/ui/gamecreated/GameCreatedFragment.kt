@@ -77,7 +77,7 @@ class GameCreatedFragment : BaseFragment(), GameCreatedView {
      */
     fun setUpToolbar() {
         (activity as BaseActivity).setToolbarTitle("Game Created")
-        (activity as BaseActivity).toolbarImageEnabled = false
+        (activity as BaseActivity).setToolbarImageEnabled(false)
         (activity as BaseActivity).setToolbarActionButtonVisible(false)
     }
 

@@ -24,7 +24,7 @@ class GameSettingsFragment: BaseFragment(), GameSettingsView {
     @Inject lateinit var presenter: GameSettingsPresenter
 
     override fun init() {
-        (activity as GameActivity).getGameComponent().inject(this)
+        (activity as GameActivity).gameComponent.inject(this)
         // Presenter setup comes before setUpView. The initial isChecked set by showReportingState
         // therefore happens before the listener exists, so it does not trigger reportingToggled or
         // an analytics event.

@@ -9,6 +9,7 @@ import com.bramevio.whodidit.ui.base.BaseMvpPresenter
 import com.bramevio.whodidit.util.AnalyticsManager
 import rx.android.schedulers.AndroidSchedulers
 import rx.lang.kotlin.FunctionSubscriber
+import rx.lang.kotlin.subscriber
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject

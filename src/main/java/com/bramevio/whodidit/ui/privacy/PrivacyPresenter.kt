@@ -16,7 +16,7 @@ class PrivacyPresenter @Inject constructor(
     }
 
     fun loadUsersPrivacySettings() {
-        view.setReportingState(userSettings.isReportingEnabled)
+        view.setReportingState(userSettings.isReportingEnabled())
     }
 
     fun applyPrivacySettings(reportingEnabled: Boolean) {

@@ -3,6 +3,7 @@ package com.bramevio.whodidit.ui.round
 import android.view.View
 import android.widget.LinearLayout
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -58,6 +59,10 @@ class NoteListFragment : BaseFragment(), NoteListView, OnNoteClickListener, Note
         recyclerNotes.addItemDecoration(DividerItemDecoration())
         recyclerNotes.adapter = noteAdapter
         recyclerNotes.layoutManager = LinearLayoutManager(activity)
+        ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
+            override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
+            override fun onSwiped(vh: RecyclerView.ViewHolder, direction: Int) = noteAdapter.onSwiped(vh.adapterPosition)
+        }).attachToRecyclerView(recyclerNotes)
     }
 
     override fun showNotes(notes: List<Note>) {

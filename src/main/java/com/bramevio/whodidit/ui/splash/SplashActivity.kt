@@ -34,7 +34,7 @@ class SplashActivity: AppCompatActivity(), SplashView {
         setContentView(R.layout.activity_splash)
         // Must run before setUpPresenter, which reads the lateinit presenter.
         MysteriaApplication.applicationComponent.inject(this)
-        setUpPresenter()
+        init()
     }
 
     override fun onDestroy() {

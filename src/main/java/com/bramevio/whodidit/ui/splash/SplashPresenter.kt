@@ -94,7 +94,7 @@ class SplashPresenter @Inject constructor(private val dataManager: DataManager) 
 
     fun updateApplication()
     {
-        view.navigateToGooglePlayStore(update.latestVersion)
+        view.navigateToGooglePlayStore(update.updateLink)
     }
 
     fun signIn()

@@ -5,6 +5,7 @@ import com.bramevio.whodidit.data.model.MysteriaPurchaseDetails
 import com.bramevio.whodidit.data.model.Theme
 import com.bramevio.whodidit.ui.base.BaseMvpPresenter
 import com.bramevio.whodidit.util.AnalyticsManager
+import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -105,7 +106,7 @@ class ThemesPresenter @Inject constructor(val dataManager: DataManager,
         // whatever price and purchased values they already hold.
         if (productsIds.isNotEmpty()) {
             subscription.add(
-                    dataManager.loadThemeInAppPurchaseDetails(*productsIds)
+                    dataManager.loadThemeInAppPurchaseDetails(*(productsIds as Array<String>))
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(

@@ -20,8 +20,7 @@ class TutorialFragment : BaseFragment(), TutorialView, OnTutorialClickListener, 
 
     @Inject lateinit var presenter: TutorialPresenter
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_tutorial
+    override fun getLayoutResId() = R.layout.fragment_tutorial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Auth: anonymous sign-in always succeeds, with a fresh user id.
+package com.google.firebase.auth;
+
+public class FirebaseAuth {
+  private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+  public static FirebaseAuth getInstance() {
+    return INSTANCE;
+  }
+
+  public AuthResult signInAnonymously() {
+    return new AuthResult();
+  }
+}
