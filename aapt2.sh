@@ -8,14 +8,14 @@ T=target; mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 zips=(); extra=()
 for aar in $(tr ':' ' ' < "$1"); do
   d=$T/aar/$(basename "$aar" .aar); rm -rf "$d"; unzip -qo "$aar" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o "$d.zip"; zips+=(-R "$d.zip"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -s "$d/R.txt" ] && [ "$pkg" != androidx.cardview ]; then extra+=("$pkg"); fi
 done
 for aar in $(tr ':' ' ' < "$2"); do
   d=$T/aar-test/$(basename "$aar" .aar); mkdir -p "$d"; unzip -qo "$aar" classes.jar -d "$d"
-  unzip -qo "$d/classes.jar" -x 'META-INF/*' -d $T/test-classes
+  unzip -qo "$d/classes.jar" -d $T/test-classes
 done
 aapt2 compile --dir src/main/res -o $T/app-res.zip
 # Pin the ids of the checked-in androidx/cardview/R.java

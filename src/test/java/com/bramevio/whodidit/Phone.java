@@ -1,0 +1,277 @@
+package com.bramevio.whodidit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.bramevio.whodidit.ui.splash.SplashActivity;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import updateserver.UpdateServer;
+
+/**
+ * The host's part of a phone under Robolectric: it starts the app's activities as Android would, lets the app
+ * settle, reads the screen and acts on it. The start (AppStart) and the tests drive the app through it.
+ */
+public class Phone {
+  public final MysteriaApplication app = (MysteriaApplication) RuntimeEnvironment.getApplication();
+  public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+  /** Intents sent to other apps (store, share, e-mail). */
+  public final List<Intent> outside = new ArrayList<>();
+  private static String noUpdate;
+
+  public static String updateServer(String latest, String lowest) {
+    try {
+      return UpdateServer.start(latest, lowest, "https://store.example/whodidit", 86400);
+    } catch (IOException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  public Phone start() {
+    return open().settle();
+  }
+
+  public Phone open() {
+    if (noUpdate == null) noUpdate = updateServer("3.1.3", "3.0.0");
+    return open(noUpdate);
+  }
+
+  public Phone start(String updateUrl) {
+    return open(updateUrl).settle();
+  }
+
+  /** Launches the splash as the launcher does, without letting the app run on. */
+  public Phone open(String updateUrl) {
+    System.setProperty("whodidit.updateUrl", updateUrl);
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    launch(new Intent(app, SplashActivity.class));
+    return this;
+  }
+
+  public Activity activity() {
+    return activities.get(activities.size() - 1).get();
+  }
+
+  public DatabaseReference db() {
+    return FirebaseDatabase.getInstance().getReference();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void launch(Intent intent) {
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) closeAll();
+    try {
+      Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      activities.add(Robolectric.buildActivity(type, intent).setup());
+    } catch (ClassNotFoundException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  private void closeAll() {
+    for (int i = activities.size() - 1; i >= 0; i--) activities.get(i).pause().stop().destroy();
+    activities.clear();
+  }
+
+  /** Runs the main looper and waits for background work until nothing has happened for a while. */
+  public Phone settle() {
+    for (int quiet = 0; quiet < 8; ) {
+      ShadowLooper looper = shadowOf(Looper.getMainLooper());
+      boolean busy = !looper.isIdle();
+      looper.idleFor(Duration.ofMillis(100));
+      View decor = activity().getWindow().getDecorView();
+      if (decor.getWidth() > 0) decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next != null && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
+        launch(next);
+      } else if (next != null) {
+        outside.add(next);
+      } else if (activities.size() > 1 && activity().isFinishing()) {
+        activities.remove(activities.size() - 1).pause().stop().destroy();
+        activities.get(activities.size() - 1).resume();
+      } else if (!busy) {
+        quiet++;
+        sleep();
+        continue;
+      }
+      quiet = 0;
+    }
+    return this;
+  }
+
+  private static void sleep() {
+    try {
+      Thread.sleep(40);
+    } catch (InterruptedException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  private List<View> roots() {
+    List<View> roots = new ArrayList<>();
+    roots.add(activity().getWindow().getDecorView());
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+    }
+    return roots;
+  }
+
+  private static void shown(View view, List<View> into) {
+    if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+    into.add(view);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), into);
+    }
+  }
+
+  private String name(View view) {
+    try {
+      return view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) : null;
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
+
+  /** What the screen shows: each visible view's id and text, dialogs after the activity, then the latest toast. */
+  public String screen() {
+    StringBuilder out = new StringBuilder();
+    for (View root : roots()) {
+      out.append(root == activity().getWindow().getDecorView() ? "[" + activity().getClass().getSimpleName() + "]" : "[dialog]");
+      List<View> views = new ArrayList<>();
+      shown(root, views);
+      for (View v : views) {
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        if (name(v) == null && text.isEmpty()) continue;
+        out.append("\n  ").append(name(v) == null ? "-" : name(v)).append(text.isEmpty() ? "" : ": " + text)
+            .append(v.isEnabled() ? "" : " (disabled)")
+            .append(v instanceof Checkable && ((Checkable) v).isChecked() ? " (checked)" : "");
+      }
+      out.append("\n");
+    }
+    if (ShadowToast.getTextOfLatestToast() != null) out.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append("\n");
+    for (Intent intent : outside) out.append("[sent outside] ").append(intent).append(" ").append(intent.getExtras()).append("\n");
+    return out.toString();
+  }
+
+  public void print(String label, File png) {
+    System.out.println("== " + label + " ==\n" + screen());
+    outside.clear();
+    try {
+      View decor = activity().getWindow().getDecorView();
+      Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+      for (View root : roots()) root.draw(new Canvas(bitmap));
+      try (FileOutputStream file = new FileOutputStream(png)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+      }
+    } catch (Throwable e) {
+      System.out.println("(no picture: " + e + ")");
+    }
+  }
+
+  /** The visible view with this id name, or else with this text; dialogs first. */
+  public View find(String idOrText) {
+    List<View> views = new ArrayList<>();
+    List<View> roots = roots();
+    for (int i = roots.size() - 1; i >= 0; i--) shown(roots.get(i), views);
+    for (View v : views) if (idOrText.equals(name(v))) return v;
+    for (View v : views) if (v instanceof TextView && idOrText.equals(((TextView) v).getText().toString())) return v;
+    throw new AssertionError("no view " + idOrText + " on\n" + screen());
+  }
+
+  public Phone tap(String idOrText) {
+    View view = find(idOrText);
+    while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+    view.performClick();
+    return settle();
+  }
+
+  public Phone type(String id, String text) {
+    ((EditText) find(id)).setText(text);
+    return settle();
+  }
+
+  public Phone back() {
+    activity().onBackPressed();
+    return settle();
+  }
+
+  public Phone drawer() {
+    ((DrawerLayout) activity().findViewById(R.id.drawer)).openDrawer(GravityCompat.START);
+    return settle();
+  }
+
+  /** Picks a drawer item, or else an options menu item, by id. */
+  public Phone menu(String id) {
+    int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+    NavigationView nav = activity().findViewById(R.id.navView);
+    Menu drawer = nav == null ? null : nav.getMenu();
+    if (drawer != null && drawer.findItem(res) != null) drawer.performIdentifierAction(res, 0);
+    else shadowOf(activity()).clickMenuItem(res);
+    return settle();
+  }
+
+  /** Writes a JSON value at a path of the stand-in database, as another phone would through the server. */
+  public Phone write(String path, String json) {
+    try {
+      db().child(path).setValue(new ObjectMapper().readValue(json, Object.class), null);
+    } catch (IOException e) {
+      throw new RuntimeException(e);
+    }
+    return settle();
+  }
+
+  /** Starts the app again on the same phone, or on a new one whose settings and notes are gone. */
+  public Phone restart(boolean newPhone) {
+    closeAll();
+    if (newPhone) {
+      PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+      app.deleteDatabase("mysteria.db");
+    }
+    app.setUpComponent();
+    return start(System.getProperty("whodidit.updateUrl"));
+  }
+
+  public Phone step(String line) {
+    String[] word = line.trim().split("\\s+", 3);
+    switch (word[0]) {
+      case "tap": return tap(line.trim().substring(4).trim());
+      case "type": return type(word[1], word.length > 2 ? word[2] : "");
+      case "back": return back();
+      case "drawer": return drawer();
+      case "menu": return menu(word[1]);
+      case "wait": return settle();
+      case "db": return write(word[1], word[2]);
+      case "restart": return restart("new".equals(word[1]));
+      default: throw new IllegalArgumentException("unknown step: " + line);
+    }
+  }
+}
