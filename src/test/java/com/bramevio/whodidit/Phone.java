@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.bramevio.whodidit.ui.splash.SplashActivity;
+import com.github.lukaspili.reactivebilling.ReactiveBilling;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DatabaseReference;
@@ -48,6 +49,12 @@ public class Phone {
   /** Intents sent to other apps (store, share, e-mail). */
   public final List<Intent> outside = new ArrayList<>();
   private static String noUpdate;
+
+  /** A phone on a server with no games, in a store where nothing is paid. */
+  public Phone() {
+    db().child("games").removeValue(null);
+    ReactiveBilling.PAID.clear();
+  }
 
   public static String updateServer(String latest, String lowest) {
     try {
@@ -86,6 +93,28 @@ public class Phone {
     return FirebaseDatabase.getInstance().getReference();
   }
 
+  /** This phone has seen the tutorial and applied the privacy settings, under this device id. */
+  public Phone known(String deviceId) {
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("KEY_TUTORIAL_COMPLETE", true)
+        .putBoolean("KEY_APPLIED_PRIVACY_CHANGES", true).putString("KEY_DEVICE_ID", deviceId).commit();
+    return this;
+  }
+
+  /**
+   * Starts the app on phone-1 in game 12345 of the free theme at this round, every character taken: phone-1 plays
+   * the gardener, phone-2 the niece, phone-3 the vicar; the host is phone-1 or phone-2.
+   */
+  public Phone inGame(String round, boolean host) {
+    known("phone-1");
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_GAME_TOKEN", "12345").commit();
+    write("games/12345", ("{'active': true, 'host': '" + (host ? "phone-1" : "phone-2") + "', 'multiplayer': true,"
+        + " 'name': 'Garden party', 'location': 'The lawn', 'time': 1900000000, 'round': '" + round + "',"
+        + " 'theme': 'garden', 'size': '3', 'token': '12345', 'characters': {'gardener': {'device': 'phone-1', 'name': 'Ann'},"
+        + " 'niece': {'device': 'phone-2', 'name': 'Ben'}, 'vicar': {'device': 'phone-3', 'name': 'Cat'}},"
+        + " 'devices': {'phone-1': 'gardener', 'phone-2': 'niece', 'phone-3': 'vicar'}}").replace('\'', '"'));
+    return start();
+  }
+
   @SuppressWarnings("unchecked")
   private void launch(Intent intent) {
     if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) closeAll();
@@ -108,8 +137,8 @@ public class Phone {
       ShadowLooper looper = shadowOf(Looper.getMainLooper());
       boolean busy = !looper.isIdle();
       looper.idleFor(Duration.ofMillis(100));
-      View decor = activity().getWindow().getDecorView();
-      if (decor.getWidth() > 0) decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+      View decor = activities.isEmpty() ? null : activity().getWindow().getDecorView();
+      if (decor != null && decor.getWidth() > 0) decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next != null && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
         launch(next);
