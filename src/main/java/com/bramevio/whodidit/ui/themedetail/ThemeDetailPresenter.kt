@@ -90,7 +90,8 @@ class ThemeDetailPresenter
                         .subscribe(FunctionSubscriber<PurchaseResponse>()
                                 .onNext {
                                     // Only a failed response changes the layout. A successful one
-                                    // keeps the layout already shown.
+                                    // marks the theme bought and keeps the layout already shown.
+                                    if (it.isSuccess) theme.purchased = true
                                     if (isViewAttached && !it.isSuccess) {
                                         view.showPaymentLayout(theme)
                                     }
