@@ -69,7 +69,7 @@ public class Phone {
   }
 
   public Phone open() {
-    if (noUpdate == null) noUpdate = updateServer("3.1.3", "3.0.0");
+    if (noUpdate == null) noUpdate = updateServer(System.getProperty("latest", "3.1.3"), System.getProperty("lowest", "3.0.0"));
     return open(noUpdate);
   }
 
