@@ -1,0 +1,83 @@
+package com.bramevio.whodidit.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.preference.PreferenceManager;
+import com.bramevio.whodidit.Phone;
+import java.util.GregorianCalendar;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateGameTest {
+
+  /** A finger on a form field focuses it, as a touch does. */
+  static Phone touch(Phone phone, String id) {
+    phone.find(id).requestFocus();
+    return phone.settle();
+  }
+
+  /** What the server holds at this path (null when nothing). */
+  static Object value(Phone phone, String path) {
+    Object[] out = {null};
+    phone.db().child(path).addListenerForSingleValueEvent(s -> out[0] = s.getValue());
+    phone.settle();
+    return out[0];
+  }
+
+  @Test
+  public void hostCreatesGameOfFreeThemeOnceEveryFieldIsFilled() {
+    Phone phone = new Phone().known("host-1").start().tap("layoutWelcomeCreate");
+    touch(phone, "editTextTheme").tap("Death in the Garden").tap("Select Theme");
+    assertTrue(phone.screen().contains("editTextTheme: Death in the Garden"));
+    phone.type("editTextGameName", "Garden party").type("editTextLocation", "The lawn");
+    touch(phone, "editTextDate");
+    ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2030, 5, 15);
+    phone.tap("OK");
+    touch(phone, "editTextTime");
+    ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(19, 30);
+    phone.tap("OK");
+    assertTrue(phone.find("buttonActionButton").isEnabled());
+    phone.type("editTextLocation", "");
+    assertFalse("one empty field disables Create", phone.find("buttonActionButton").isEnabled());
+    phone.type("editTextLocation", "The lawn").tap("Create New Game");
+
+    String screen = phone.screen();
+    assertTrue(screen, screen.contains("[CreatedActivity]") && screen.contains("textGameCreatedName: Garden party")
+        && screen.contains("The lawn") && screen.contains("15 Jun 2030") && screen.contains("19:30"));
+    Map<?, ?> games = (Map<?, ?>) value(phone, "games");
+    assertEquals(1, games.size());
+    String token = (String) games.keySet().iterator().next();
+    assertTrue(token, token.matches("\\d{5}"));
+    Map<?, ?> game = (Map<?, ?>) games.get(token);
+    assertEquals("host-1", game.get("host"));
+    assertEquals("garden", game.get("theme"));
+    assertEquals("game_waiting", game.get("round"));
+    assertEquals(new GregorianCalendar(2030, 5, 15, 19, 30).getTimeInMillis() / 1000, ((Number) game.get("time")).longValue());
+  }
+
+  @Test
+  public void hostEditsGameBeforeAnyoneJoinsThenCancelsIt() {
+    Phone phone = new Phone().known("host-1");
+    PreferenceManager.getDefaultSharedPreferences(phone.app).edit().putString("KEY_GAME_TOKEN", "54321").commit();
+    phone.write("games/54321", JoinGameTest.GAME.replace("phone-2", "host-1"));
+    phone.start().tap("imageGameCreatedEdit");
+    assertTrue(phone.screen().contains("editTextGameName: Garden party"));
+    phone.type("editTextGameName", "Tea party").tap("Save Changes");
+    assertTrue(phone.screen().contains("textGameCreatedName: Tea party"));
+    assertEquals("Tea party", value(phone, "games/54321/name"));
+    assertEquals("The lawn", value(phone, "games/54321/location"));
+
+    phone.tap("imageGameCreatedEdit").tap("buttonCancelGame");
+    assertNull(value(phone, "games/54321"));
+    assertTrue(phone.screen().contains("[IntroActivity]") && phone.screen().contains("layoutWelcomeCreate"));
+  }
+}
