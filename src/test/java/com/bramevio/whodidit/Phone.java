@@ -239,7 +239,9 @@ public class Phone {
   public Phone tap(String idOrText) {
     View view = find(idOrText);
     while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-    view.performClick();
+    // As on a touch screen, the first tap on a field that takes focus in touch mode focuses it instead of clicking.
+    if (view.isFocusableInTouchMode() && !view.isFocused()) view.requestFocus();
+    else view.performClick();
     return settle();
   }
 
