@@ -39,6 +39,7 @@ class ClueAdapter(val onClueClickListener: OnClueClickListener) : BaseAdapter<Cl
             // Locked clues are dimmed to 0.3 alpha with the padlock shown.
             clueVH.padlockImage.visibility = View.VISIBLE
             clueVH.image.alpha = 0.3f
+            clueVH.itemView.setOnClickListener(null)
             // Locked clues show a small blurred preview
             Picasso.with(holder.itemView.context)
                     .load(clue.image)

@@ -283,6 +283,7 @@ class GameActivity : BaseActivity(), GameView, NavigationView.OnNavigationItemSe
     fun loadFragment(fragment: Fragment) {
         // replace() without addToBackStack, so Back never returns to the previous page. commit()
         // throws if it runs after the state has been saved.
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.content_game, fragment)
