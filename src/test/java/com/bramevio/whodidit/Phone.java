@@ -238,10 +238,13 @@ public class Phone {
 
   public Phone tap(String idOrText) {
     View view = find(idOrText);
+    List<View> inside = new ArrayList<>();
+    shown(view, inside);
+    for (View v : inside) if (v.hasOnClickListeners()) { view = v; break; }
     while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
     // As on a touch screen, the first tap on a field that takes focus in touch mode focuses it instead of clicking.
     if (view.isFocusableInTouchMode() && !view.isFocused()) view.requestFocus();
-    else view.performClick();
+    else if (view.isEnabled()) view.performClick();
     return settle();
   }
 
