@@ -83,6 +83,7 @@ class GameManager(var theme: Theme, var game : Game, val character: Character){
             }
         }
 
+        roundBanner = theme.selectedThemeChild.roundKeys[roundIndex]
         roundTitle = if (theme.selectedThemeChild.roundKeys[roundIndex].title.contains("Round"))
             theme.selectedThemeChild.roundKeys[roundIndex].title + " of " + totalRounds
         else theme.selectedThemeChild.roundKeys[roundIndex].title

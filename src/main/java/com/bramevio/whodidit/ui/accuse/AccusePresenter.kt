@@ -129,7 +129,7 @@ class AccusePresenter @Inject constructor(
 
     fun changeRound() {
         subscription.add(
-            dataManager.getTakenPlayers()
+            dataManager.getTakenPlayers().take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -134,6 +134,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                             // A missing game snapshot means the game was removed. gameCancelled
                             // runs even when stopped, but navigation does not.
                             if (!it.exists()) {
+                                characterSubscription.unsubscribe()
                                 dataManager.gameCancelled()
                                 if (!isStopped) {
                                     // The host is sent to welcome without an error, and other
@@ -153,6 +154,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
     override fun detachView() {
         super.detachView()
         subscription.unsubscribe()
+        characterSubscription.unsubscribe()
     }
 
     fun onStart() {

@@ -1,0 +1,70 @@
+package com.bramevio.whodidit.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+import com.bramevio.whodidit.Phone;
+import com.bramevio.whodidit.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccuseTest {
+
+  @Test
+  public void discussAccuseChangeItAndTheHostMovesOnToTheVotes() {
+    Phone phone = new Phone().inGame("discuss_murderer", true);
+    assertTrue(phone.screen().contains("Discuss with the group who you thought was the murderer"));
+    phone.tap("Next Round");
+    assertEquals("accuse_murderer", at(phone, "games/12345/round"));
+
+    phone.tap("Make Accusation");
+    assertFalse("nobody chosen yet", phone.find("Accuse Murderer").isEnabled());
+    phone.tap("Lucy Hale").tap("Accuse Lucy Hale");
+    assertEquals("niece", at(phone, "games/12345/characters/gardener/accusation"));
+    assertTrue(phone.screen().contains("You have accused Lucy Hale"));
+    phone.tap("Change Accusation").tap("Reverend Day").tap("Accuse Reverend Day");
+    assertEquals("vicar", at(phone, "games/12345/characters/gardener/accusation"));
+
+    phone.tap("Next Round");
+    assertTrue("not everyone has accused", phone.screen().contains("Not everyone has accused"));
+    phone.write("games/12345/characters/niece/accusation", "\"vicar\"").tap("Continue");
+    assertEquals("accuse_results", at(phone, "games/12345/round"));
+    assertEquals("2", votes(phone, "Reverend Day"));
+    assertEquals("0", votes(phone, "Lucy Hale"));
+    assertFalse("one question only", phone.screen().contains("[dialog]"));
+  }
+
+  @Test
+  public void finishTakesThePhoneToTheFinishScreenThenShareAndHome() {
+    Phone phone = new Phone().inGame("reveal_murderer", true).tap("Finish Game");
+    assertEquals("finished", at(phone, "games/12345/round"));
+    assertTrue(phone.screen().contains("[FinishActivity]"));
+    assertTrue(phone.screen().contains("Thank you for playing"));
+    phone.tap("Share");
+    Intent shared = phone.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, shared.getAction());
+    phone.tap("Return Home");
+    assertTrue(phone.screen().contains("layoutWelcomeJoin"));
+    assertEquals("", PreferenceManager.getDefaultSharedPreferences(phone.app).getString("KEY_GAME_TOKEN", ""));
+  }
+
+  static Object at(Phone phone, String path) {
+    Object[] value = {null};
+    phone.db().child(path).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
+    phone.settle();
+    return value[0];
+  }
+
+  private static String votes(Phone phone, String name) {
+    View row = phone.find(name);
+    while (row.findViewById(R.id.textAccuseResultVoteCount) == null) row = (View) row.getParent();
+    return ((TextView) row.findViewById(R.id.textAccuseResultVoteCount)).getText().toString();
+  }
+}

@@ -1,0 +1,77 @@
+package com.bramevio.whodidit.ui;
+
+import static com.bramevio.whodidit.ui.AccuseTest.at;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import com.bramevio.whodidit.Phone;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameSettingsTest {
+
+  private static Phone settings(String round, boolean host) {
+    return new Phone().inGame(round, host).drawer().tap("imageNavHeaderSettings");
+  }
+
+  @Test
+  public void aPlayerLeavesTheGame() {
+    Phone phone = settings("round_1", false).tap("Leave Game");
+    assertTrue(phone.screen().contains("Are you sure you want to leave this game?"));
+    phone.tap("Yes");
+    assertTrue(phone.screen().contains("layoutWelcomeJoin"));
+    assertNull(at(phone, "games/12345/characters/gardener"));
+    assertNull(at(phone, "games/12345/devices/phone-1"));
+    assertEquals("niece", at(phone, "games/12345/devices/phone-2"));
+  }
+
+  @Test
+  public void theHostCancelsTheGame() {
+    Phone phone = settings("round_1", true).tap("Cancel Game");
+    assertTrue(phone.screen().contains("This will end the game for all players."));
+    phone.tap("Yes");
+    assertTrue(phone.screen().contains("layoutWelcomeJoin"));
+    assertNull(at(phone, "games/12345"));
+  }
+
+  @Test
+  public void reportingSwitchAndFeedback() {
+    Phone phone = settings("round_1", false);
+    assertFalse(phone.screen().contains("Previous round"));
+    phone.tap("settingsReportingSwitch");
+    assertTrue(PreferenceManager.getDefaultSharedPreferences(phone.app).getBoolean("KEY_REPORTING_ENABLED", false));
+    ResolveInfo mail = new ResolveInfo();
+    mail.activityInfo = new ActivityInfo();
+    mail.activityInfo.packageName = mail.activityInfo.name = "mail";
+    shadowOf(phone.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@example.com")), mail);
+    phone.tap("Leave feedback");
+    assertEquals("mailto:feedback@example.com", phone.outside.get(0).getDataString());
+  }
+
+  @Test
+  public void theHostEditsTheGameWhileWaiting() {
+    Phone phone = settings("game_waiting", true).tap("Edit game details").type("editTextGameName", "");
+    assertFalse("a game needs a name", phone.find("Save Changes").isEnabled());
+    phone.type("editTextGameName", "Tea party").tap("Save Changes");
+    assertEquals("Tea party", at(phone, "games/12345/name"));
+    assertEquals("gardener", at(phone, "games/12345/devices/phone-1"));
+    assertTrue(phone.screen().contains("Game Updated"));
+  }
+
+  @Test
+  public void theHostGoesBackARound() {
+    Phone phone = settings("round_2", true).tap("Previous round").tap("Ok");
+    assertEquals("round_1", at(phone, "games/12345/round"));
+    assertTrue(phone.screen().contains("The previous round has been loaded."));
+  }
+}
