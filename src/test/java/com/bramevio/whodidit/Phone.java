@@ -139,11 +139,15 @@ public class Phone {
       looper.idleFor(Duration.ofMillis(100));
       View decor = activities.isEmpty() ? null : activity().getWindow().getDecorView();
       if (decor != null && decor.getWidth() > 0) decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-      Intent next = shadowOf(app).getNextStartedActivity();
-      if (next != null && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
-        launch(next);
-      } else if (next != null) {
-        outside.add(next);
+      // Robolectric hands back the newest start first; Android opens them in the order they were started.
+      List<Intent> started = new ArrayList<>();
+      for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) started.add(0, next);
+      for (Intent next : started) {
+        if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) launch(next);
+        else outside.add(next);
+      }
+      if (!started.isEmpty()) {
+        // the app moved on
       } else if (activities.size() > 1 && activity().isFinishing()) {
         activities.remove(activities.size() - 1).pause().stop().destroy();
         activities.get(activities.size() - 1).resume();

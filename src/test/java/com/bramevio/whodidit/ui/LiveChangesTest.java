@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import com.bramevio.whodidit.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +32,7 @@ public class LiveChangesTest {
   public void aCancelledGameSendsThePlayerToWelcomeWithItsMessage() {
     Phone phone = new Phone().inGame("round_1", false);
     phone.db().child("games/12345").removeValue(null);
-    lastStarted(phone);
+    phone.settle();
     assertTrue(phone.screen().contains("[IntroActivity]"));
     assertTrue(phone.screen().contains("The host has cancelled the game."));
   }
@@ -71,14 +68,5 @@ public class LiveChangesTest {
     assertNull(at(phone, "games/12345/characters/gardener"));
     assertEquals("niece", at(phone, "games/12345/devices/phone-2"));
     assertTrue(phone.screen().contains("[CreatedActivity]"));
-  }
-
-  /** Each game screen clears the task, so Android shows the last one started (Phone launches the latest first). */
-  private static void lastStarted(Phone phone) {
-    shadowOf(Looper.getMainLooper()).idle();
-    Intent last = shadowOf(phone.app).getNextStartedActivity();
-    while (shadowOf(phone.app).getNextStartedActivity() != null) continue;
-    phone.app.startActivity(last);
-    phone.settle();
   }
 }
