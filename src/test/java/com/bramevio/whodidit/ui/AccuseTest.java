@@ -55,6 +55,13 @@ public class AccuseTest {
     assertEquals("", PreferenceManager.getDefaultSharedPreferences(phone.app).getString("KEY_GAME_TOKEN", ""));
   }
 
+  @Test
+  public void aPlayerOffTheRoundPageIsTakenToTheFinishScreenToo() {
+    Phone phone = new Phone().inGame("reveal_murderer", false).drawer().menu("nav_notes");
+    phone.write("games/12345/round", "\"finished\"");
+    assertTrue(phone.screen().contains("[FinishActivity]"));
+  }
+
   static Object at(Phone phone, String path) {
     Object[] value = {null};
     phone.db().child(path).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());

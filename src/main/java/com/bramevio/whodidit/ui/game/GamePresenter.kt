@@ -113,9 +113,9 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                                 gameManager.game.round = it.getValue(String::class.java)
                                 gameManager.updateRoundBannerInformation()
                                 Timber.d("Load Round. Round Change Listener")
-                                // Off the round page a toast announces the change; on it, the
-                                // round screen is reloaded in place.
-                                if (selectedPage != R.id.nav_round) {
+                                // Off the round page a toast announces the change; on it, and when
+                                // the game has finished, the round screen is loaded.
+                                if (selectedPage != R.id.nav_round && gameManager.game.round != "finished") {
                                     loadRoundPopup()
                                 } else {
                                     loadRound()
