@@ -277,6 +277,14 @@ public class Phone {
     return settle();
   }
 
+  /** What the stand-in server holds at this path, read as another phone would. */
+  public Object value(String path) {
+    Object[] value = {null};
+    db().child(path).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
+    settle();
+    return value[0];
+  }
+
   /** Writes a JSON value at a path of the stand-in database, as another phone would through the server. */
   public Phone write(String path, String json) {
     try {

@@ -22,20 +22,20 @@ public class AccuseTest {
     Phone phone = new Phone().inGame("discuss_murderer", true);
     assertTrue(phone.screen().contains("Discuss with the group who you thought was the murderer"));
     phone.tap("Next Round");
-    assertEquals("accuse_murderer", at(phone, "games/12345/round"));
+    assertEquals("accuse_murderer", phone.value("games/12345/round"));
 
     phone.tap("Make Accusation");
     assertFalse("nobody chosen yet", phone.find("Accuse Murderer").isEnabled());
     phone.tap("Lucy Hale").tap("Accuse Lucy Hale");
-    assertEquals("niece", at(phone, "games/12345/characters/gardener/accusation"));
+    assertEquals("niece", phone.value("games/12345/characters/gardener/accusation"));
     assertTrue(phone.screen().contains("You have accused Lucy Hale"));
     phone.tap("Change Accusation").tap("Reverend Day").tap("Accuse Reverend Day");
-    assertEquals("vicar", at(phone, "games/12345/characters/gardener/accusation"));
+    assertEquals("vicar", phone.value("games/12345/characters/gardener/accusation"));
 
     phone.tap("Next Round");
     assertTrue("not everyone has accused", phone.screen().contains("Not everyone has accused"));
     phone.write("games/12345/characters/niece/accusation", "\"vicar\"").tap("Continue");
-    assertEquals("accuse_results", at(phone, "games/12345/round"));
+    assertEquals("accuse_results", phone.value("games/12345/round"));
     assertEquals("2", votes(phone, "Reverend Day"));
     assertEquals("0", votes(phone, "Lucy Hale"));
     assertFalse("one question only", phone.screen().contains("[dialog]"));
@@ -44,7 +44,7 @@ public class AccuseTest {
   @Test
   public void finishTakesThePhoneToTheFinishScreenThenShareAndHome() {
     Phone phone = new Phone().inGame("reveal_murderer", true).tap("Finish Game");
-    assertEquals("finished", at(phone, "games/12345/round"));
+    assertEquals("finished", phone.value("games/12345/round"));
     assertTrue(phone.screen().contains("[FinishActivity]"));
     assertTrue(phone.screen().contains("Thank you for playing"));
     phone.tap("Share");
@@ -62,12 +62,6 @@ public class AccuseTest {
     assertTrue(phone.screen().contains("[FinishActivity]"));
   }
 
-  static Object at(Phone phone, String path) {
-    Object[] value = {null};
-    phone.db().child(path).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
-    phone.settle();
-    return value[0];
-  }
 
   private static String votes(Phone phone, String name) {
     View row = phone.find(name);

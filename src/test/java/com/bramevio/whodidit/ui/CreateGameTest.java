@@ -26,12 +26,6 @@ public class CreateGameTest {
   }
 
   /** What the server holds at this path (null when nothing). */
-  static Object value(Phone phone, String path) {
-    Object[] out = {null};
-    phone.db().child(path).addListenerForSingleValueEvent(s -> out[0] = s.getValue());
-    phone.settle();
-    return out[0];
-  }
 
   @Test
   public void hostCreatesGameOfFreeThemeOnceEveryFieldIsFilled() {
@@ -53,7 +47,7 @@ public class CreateGameTest {
     String screen = phone.screen();
     assertTrue(screen, screen.contains("[CreatedActivity]") && screen.contains("textGameCreatedName: Garden party")
         && screen.contains("The lawn") && screen.contains("15 Jun 2030") && screen.contains("19:30"));
-    Map<?, ?> games = (Map<?, ?>) value(phone, "games");
+    Map<?, ?> games = (Map<?, ?>) phone.value("games");
     assertEquals(1, games.size());
     String token = (String) games.keySet().iterator().next();
     assertTrue(token, token.matches("\\d{5}"));
@@ -73,11 +67,11 @@ public class CreateGameTest {
     assertTrue(phone.screen().contains("editTextGameName: Garden party"));
     phone.type("editTextGameName", "Tea party").tap("Save Changes");
     assertTrue(phone.screen().contains("textGameCreatedName: Tea party"));
-    assertEquals("Tea party", value(phone, "games/54321/name"));
-    assertEquals("The lawn", value(phone, "games/54321/location"));
+    assertEquals("Tea party", phone.value("games/54321/name"));
+    assertEquals("The lawn", phone.value("games/54321/location"));
 
     phone.tap("imageGameCreatedEdit").tap("buttonCancelGame");
-    assertNull(value(phone, "games/54321"));
+    assertNull(phone.value("games/54321"));
     assertTrue(phone.screen().contains("[IntroActivity]") && phone.screen().contains("layoutWelcomeCreate"));
   }
 }

@@ -1,6 +1,5 @@
 package com.bramevio.whodidit.ui;
 
-import static com.bramevio.whodidit.ui.AccuseTest.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,9 +29,9 @@ public class GameSettingsTest {
     assertTrue(phone.screen().contains("Are you sure you want to leave this game?"));
     phone.tap("Yes");
     assertTrue(phone.screen().contains("layoutWelcomeJoin"));
-    assertNull(at(phone, "games/12345/characters/gardener"));
-    assertNull(at(phone, "games/12345/devices/phone-1"));
-    assertEquals("niece", at(phone, "games/12345/devices/phone-2"));
+    assertNull(phone.value("games/12345/characters/gardener"));
+    assertNull(phone.value("games/12345/devices/phone-1"));
+    assertEquals("niece", phone.value("games/12345/devices/phone-2"));
   }
 
   @Test
@@ -41,7 +40,7 @@ public class GameSettingsTest {
     assertTrue(phone.screen().contains("This will end the game for all players."));
     phone.tap("Yes");
     assertTrue(phone.screen().contains("layoutWelcomeJoin"));
-    assertNull(at(phone, "games/12345"));
+    assertNull(phone.value("games/12345"));
   }
 
   @Test
@@ -63,15 +62,15 @@ public class GameSettingsTest {
     Phone phone = settings("game_waiting", true).tap("Edit game details").type("editTextGameName", "");
     assertFalse("a game needs a name", phone.find("Save Changes").isEnabled());
     phone.type("editTextGameName", "Tea party").tap("Save Changes");
-    assertEquals("Tea party", at(phone, "games/12345/name"));
-    assertEquals("gardener", at(phone, "games/12345/devices/phone-1"));
+    assertEquals("Tea party", phone.value("games/12345/name"));
+    assertEquals("gardener", phone.value("games/12345/devices/phone-1"));
     assertTrue(phone.screen().contains("Game Updated"));
   }
 
   @Test
   public void theHostGoesBackARound() {
     Phone phone = settings("round_2", true).tap("Previous round").tap("Ok");
-    assertEquals("round_1", at(phone, "games/12345/round"));
+    assertEquals("round_1", phone.value("games/12345/round"));
     assertTrue(phone.screen().contains("The previous round has been loaded."));
   }
 }

@@ -1,6 +1,5 @@
 package com.bramevio.whodidit.ui;
 
-import static com.bramevio.whodidit.ui.CreateGameTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,12 +78,12 @@ public class JoinGameTest {
     phone.write("games/54321/characters/vicar", "{\"device\": \"phone-3\", \"name\": \"Cat\"}");
     phone.type("editTextNickname", "Ann").tap("Submit");
     assertTrue("a character taken meanwhile is refused", phone.screen().contains("This character has already been taken."));
-    assertNull(value(phone, "games/54321/devices/phone-1"));
+    assertNull(phone.value("games/54321/devices/phone-1"));
 
     phone.tap("OK").back().back().tap("Tom Briggs").tap("Choose Character").type("editTextNickname", "Ann").tap("Submit");
     assertTrue(phone.screen(), phone.screen().contains("[GameActivity]") && phone.screen().contains("54321"));
-    assertEquals("gardener", value(phone, "games/54321/devices/phone-1"));
-    Map<?, ?> taken = (Map<?, ?>) value(phone, "games/54321/characters/gardener");
+    assertEquals("gardener", phone.value("games/54321/devices/phone-1"));
+    Map<?, ?> taken = (Map<?, ?>) phone.value("games/54321/characters/gardener");
     assertEquals("phone-1", taken.get("device"));
     assertEquals("Ann", taken.get("name"));
   }

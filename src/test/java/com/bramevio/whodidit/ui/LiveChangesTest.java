@@ -1,6 +1,5 @@
 package com.bramevio.whodidit.ui;
 
-import static com.bramevio.whodidit.ui.AccuseTest.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +43,7 @@ public class LiveChangesTest {
     assertTrue(phone.screen().contains("[CreatedActivity]"));
     assertTrue(phone.screen().contains("Your character selection has been reset"));
     phone.tap("Ok").tap("Choose Character").tap("Tom Briggs").tap("Choose Character").type("editTextNickname", "Ann").tap("Submit");
-    assertEquals("gardener", at(phone, "games/12345/devices/phone-1"));
+    assertEquals("gardener", phone.value("games/12345/devices/phone-1"));
     phone.drawer().tap("imageNavHeaderSettings").tap("Leave Game").tap("Yes");
     assertTrue("the first game screen is gone for good", phone.screen().contains("[IntroActivity]"));
   }
@@ -55,8 +54,8 @@ public class LiveChangesTest {
     phone.tap("imageGameWaitingRemovePlayer");
     assertTrue(phone.screen().contains("reset this character selection"));
     phone.tap("Yes");
-    assertNull(at(phone, "games/12345/characters/niece"));
-    assertNull(at(phone, "games/12345/devices/phone-2"));
+    assertNull(phone.value("games/12345/characters/niece"));
+    assertNull(phone.value("games/12345/devices/phone-2"));
     assertTrue(phone.screen().contains("textGameWaitingTakenCount: (2/3)"));
   }
 
@@ -65,8 +64,8 @@ public class LiveChangesTest {
     Phone phone = new Phone().inGame("game_waiting", false).tap("imageGameWaitingRemovePlayer");
     assertTrue(phone.screen().contains("reset your character selection"));
     phone.tap("Yes");
-    assertNull(at(phone, "games/12345/characters/gardener"));
-    assertEquals("niece", at(phone, "games/12345/devices/phone-2"));
+    assertNull(phone.value("games/12345/characters/gardener"));
+    assertEquals("niece", phone.value("games/12345/devices/phone-2"));
     assertTrue(phone.screen().contains("[CreatedActivity]"));
   }
 }

@@ -28,7 +28,7 @@ public class RoundTest {
     phone.menu("action_audio");
     assertFalse(player(phone).isPlaying());
     phone.tap("Next Round");
-    assertEquals("round_1", value(phone, "games/12345/round"));
+    assertEquals("round_1", phone.value("games/12345/round"));
     assertTrue(phone.screen().contains("Mingle and ask about the party."));
   }
 
@@ -38,7 +38,7 @@ public class RoundTest {
     assertTrue(phone.screen().contains("The truth"));
     assertTrue(phone.screen().contains("The niece poisoned the tea."));
     phone.tap("Finish Game");
-    assertEquals("finished", value(phone, "games/12345/round"));
+    assertEquals("finished", phone.value("games/12345/round"));
     assertTrue(phone.screen().contains("[FinishActivity]"));
   }
 
@@ -50,11 +50,11 @@ public class RoundTest {
     assertTrue(round.contains("You argued with the Colonel about wages.") && round.contains("Show everyone the shears."));
     assertFalse(round.contains("You inherit the house."));
     phone.tap("Reveal Clue");
-    assertEquals(true, value(phone, "games/12345/revealed_clues/shears"));
+    assertEquals(true, phone.value("games/12345/revealed_clues/shears"));
     assertTrue(phone.screen().contains("Found under the roses."));
     assertFalse("my own clue raises no notice", phone.screen().contains("A clue has been revealed"));
     phone.tap("Return to Round").tap("Next Round");
-    assertEquals("round_2", value(phone, "games/12345/round"));
+    assertEquals("round_2", phone.value("games/12345/round"));
     assertTrue(phone.screen().contains("You were in the shed all evening."));
   }
 
@@ -77,10 +77,4 @@ public class RoundTest {
     return ((IntroductionFragment) game.getSupportFragmentManager().findFragmentById(R.id.content_game)).getMediaPlayer();
   }
 
-  private static Object value(Phone phone, String path) {
-    Object[] value = new Object[1];
-    phone.db().child(path).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
-    phone.settle();
-    return value[0];
-  }
 }

@@ -31,7 +31,7 @@ public class WaitingRoomTest {
     assertTrue(phone.find("Start Game").isEnabled());
 
     phone.tap("Start Game");
-    assertEquals("introduction", value(phone, "games/12345/round"));
+    assertEquals("introduction", phone.value("games/12345/round"));
     assertTrue(phone.screen().contains("Welcome to Hale House"));
   }
 
@@ -44,10 +44,4 @@ public class WaitingRoomTest {
     assertTrue(phone.screen().contains("It is the summer of 1932 and the Colonel lies dead."));
   }
 
-  private static Object value(Phone phone, String path) {
-    Object[] value = new Object[1];
-    phone.db().child(path).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
-    phone.settle();
-    return value[0];
-  }
 }
