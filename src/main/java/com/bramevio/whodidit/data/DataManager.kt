@@ -66,12 +66,13 @@ constructor(val mysteriaSource: MysteriaSource,
                    gameName: String, gameLocation: String, gameDate: Long): Observable<Game> {
         // The token is saved only once a game is emitted. If creation fails, the previously saved
         // token stays.
-        return mysteriaSource.createGame(token, themeId, characterCount, deviceManager.getDeviceId(), gameName, gameLocation, gameDate).doOnNext { game -> gameSettings.saveGameToken(token) }
+        return mysteriaSource.createGame(token, themeId, characterCount, deviceManager.getDeviceId(), gameName, gameLocation, gameDate).doOnNext { game -> game.setIsHost(game.host == deviceManager.getDeviceId()); gameSettings.saveGameToken(token) }
     }
 
     fun updateGame(themeId: String, characterCount: String,
                    gameName: String, gameLocation: String, gameDate: Long): Observable<Game> {
         return mysteriaSource.updateGame(gameSettings.getSavedGameToken(), themeId, characterCount, deviceManager.getDeviceId(), gameName, gameLocation, gameDate)
+                .doOnNext { game -> game.setIsHost(game.host == deviceManager.getDeviceId()) }
     }
 
     fun loadCharacter(token: String): Observable<Character> {

@@ -56,6 +56,10 @@ public class CreateGameTest {
     assertEquals("garden", game.get("theme"));
     assertEquals("game_waiting", game.get("round"));
     assertEquals(new GregorianCalendar(2030, 5, 15, 19, 30).getTimeInMillis() / 1000, ((Number) game.get("time")).longValue());
+
+    phone.tap("Choose Character").tap("Tom Briggs").tap("Choose Character").type("editTextNickname", "Ann").tap("Submit");
+    assertTrue("the phone that made the game is its host", phone.screen().contains("Invite Players"));
+    assertFalse(phone.find("Start Game").isEnabled());
   }
 
   @Test

@@ -65,6 +65,8 @@ public class GameSettingsTest {
     assertEquals("Tea party", phone.value("games/12345/name"));
     assertEquals("gardener", phone.value("games/12345/devices/phone-1"));
     assertTrue(phone.screen().contains("Game Updated"));
+    phone.tap("Ok").menu("nav_clues").menu("nav_round");
+    assertTrue("still the host", phone.screen().contains("Start Game"));
   }
 
   @Test

@@ -53,7 +53,8 @@ public class RoundTest {
     assertEquals(true, phone.value("games/12345/revealed_clues/shears"));
     assertTrue(phone.screen().contains("Found under the roses."));
     assertFalse("my own clue raises no notice", phone.screen().contains("A clue has been revealed"));
-    phone.tap("Return to Round").tap("Next Round");
+    assertTrue("the round page keeps its title", phone.tap("Return to Round").screen().contains("-: Rounds\n  -: Round 1 of 2"));
+    phone.tap("Next Round");
     assertEquals("round_2", phone.value("games/12345/round"));
     assertTrue(phone.screen().contains("You were in the shed all evening."));
   }

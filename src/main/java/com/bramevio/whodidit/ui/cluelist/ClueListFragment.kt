@@ -87,7 +87,7 @@ class ClueListFragment : BaseFragment(), OnClueClickListener, ClueListView {
     }
 
     override fun navigateToClueDetailPage(clue: Clue) {
-        requireFragmentManager().beginTransaction()
+        requireFragmentManager().beginTransaction().setReorderingAllowed(true)
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 .replace(R.id.content_game, ClueDetailFragment.newInstance(clue))
                 .addToBackStack(null)

@@ -286,6 +286,7 @@ class GameActivity : BaseActivity(), GameView, NavigationView.OnNavigationItemSe
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager
                 .beginTransaction()
+                .setReorderingAllowed(true)
                 .replace(R.id.content_game, fragment)
                 .commit()
     }
