@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: SplashActivity in the real MysteriaApplication, over the stand-ins of stubs/ and the sample database.
  * {@code mvn test -Dtest=AppStart [-Dsteps=FILE]} prints the screen, and writes target/screen.png, at the start and
  * after each step of FILE, one a line: tap ID|TEXT, type ID TEXT, back, drawer, menu ID, wait, db PATH JSON,
- * restart same|new.
+ * restart same|new; $GAME stands for the code of the game this phone is in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -50,10 +54,16 @@ public class Phone {
   public final List<Intent> outside = new ArrayList<>();
   private static String noUpdate;
 
-  /** A phone on a server with no games, in a store where nothing is paid. */
+  /** A phone with an e-mail app, on a server with no games, in a store where nothing is paid. */
   public Phone() {
     db().child("games").removeValue(null);
     ReactiveBilling.PAID.clear();
+    ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    filter.addDataScheme("mailto");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, filter);
   }
 
   public static String updateServer(String latest, String lowest) {
@@ -173,9 +183,15 @@ public class Phone {
     List<View> roots = new ArrayList<>();
     roots.add(activity().getWindow().getDecorView());
     for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-      if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+      if (dialog.isShowing() && owner(dialog.getContext()) == activity()) roots.add(dialog.getWindow().getDecorView());
     }
     return roots;
+  }
+
+  /** The activity a dialog was made in: only the front activity's dialogs show. */
+  private static Context owner(Context context) {
+    while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+    return context;
   }
 
   private static void shown(View view, List<View> into) {
@@ -306,7 +322,9 @@ public class Phone {
     return start(System.getProperty("whodidit.updateUrl"));
   }
 
+  /** One step of a steps file; $GAME stands for the code of the game this phone is in. */
   public Phone step(String line) {
+    line = line.replace("$GAME", PreferenceManager.getDefaultSharedPreferences(app).getString("KEY_GAME_TOKEN", ""));
     String[] word = line.trim().split("\\s+", 3);
     switch (word[0]) {
       case "tap": return tap(line.trim().substring(4).trim());

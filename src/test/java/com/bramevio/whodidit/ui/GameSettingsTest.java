@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import com.bramevio.whodidit.Phone;
 import org.junit.Test;
@@ -49,10 +44,6 @@ public class GameSettingsTest {
     assertFalse(phone.screen().contains("Previous round"));
     phone.tap("settingsReportingSwitch");
     assertTrue(PreferenceManager.getDefaultSharedPreferences(phone.app).getBoolean("KEY_REPORTING_ENABLED", false));
-    ResolveInfo mail = new ResolveInfo();
-    mail.activityInfo = new ActivityInfo();
-    mail.activityInfo.packageName = mail.activityInfo.name = "mail";
-    shadowOf(phone.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@example.com")), mail);
     phone.tap("Leave feedback");
     assertEquals("mailto:feedback@example.com", phone.outside.get(0).getDataString());
   }

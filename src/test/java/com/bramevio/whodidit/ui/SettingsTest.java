@@ -3,16 +3,12 @@ package com.bramevio.whodidit.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import com.bramevio.whodidit.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -23,15 +19,6 @@ public class SettingsTest {
     assertFalse(phone.screen().contains("(checked)"));
     phone.tap("settingsReportingSwitch").restart(false).menu("action_settings");
     assertTrue(phone.screen().contains("settingsReportingSwitch: Share crash reports (checked)"));
-
-    // The host's part: a phone with an e-mail app.
-    ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
-    IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-    filter.addCategory(Intent.CATEGORY_DEFAULT);
-    filter.addDataScheme("mailto");
-    ShadowPackageManager packages = shadowOf(phone.app.getPackageManager());
-    packages.addActivityIfNotPresent(mail);
-    packages.addIntentFilterForActivity(mail, filter);
     phone.tap("settingsFeedbackButton");
     Intent email = phone.outside.get(0);
     assertEquals(Intent.ACTION_SENDTO, email.getAction());
