@@ -25,6 +25,6 @@ public class RxFirebaseChildEvent<T> {
   }
 
   public enum EventType {
-    ADDED, CHANGED, REMOVED, MOVED
+    ADDED, CHANGED, REMOVED
   }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Firebase Auth's sign-in result: the signed-in user's id.
+// Stand-in for Firebase Auth's sign-in result; the app reads nothing of it.
 package com.google.firebase.auth;
 
-import java.util.UUID;
-
 public class AuthResult {
-  final String uid = UUID.randomUUID().toString();
 }

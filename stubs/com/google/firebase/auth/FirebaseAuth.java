@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth: anonymous sign-in always succeeds, with a fresh user id.
+// Stand-in for Firebase Auth: anonymous sign-in always succeeds.
 package com.google.firebase.auth;
 
 public class FirebaseAuth {

@@ -43,7 +43,10 @@ public class AccuseTest {
 
   @Test
   public void finishTakesThePhoneToTheFinishScreenThenShareAndHome() {
-    Phone phone = new Phone().inGame("reveal_murderer", true).tap("Finish Game");
+    Phone phone = new Phone().inGame("reveal_murderer", true);
+    assertTrue(phone.screen().contains("The truth"));
+    assertTrue(phone.screen().contains("The niece poisoned the tea."));
+    phone.tap("Finish Game");
     assertEquals("finished", phone.value("games/12345/round"));
     assertTrue(phone.screen().contains("[FinishActivity]"));
     assertTrue(phone.screen().contains("Thank you for playing"));

@@ -52,11 +52,14 @@ public class CluesTest {
       grid.scrollBy(0, grid.getChildAt(0).getHeight());
       phone.settle();
     }
+    int tapped = 0;
     for (int i = 0; i < grid.getChildCount(); i++) {
       if (!locked(grid.getChildAt(i))) continue;
       grid.getChildAt(i).performClick();
+      tapped++;
       assertFalse(phone.settle().screen().contains("textClueDetailDescription"));
     }
+    assertTrue("a locked tile was tapped", tapped > 0);
   }
 
   /** Fourteen more clues in the free theme, c10 to c23; removed after each test. */

@@ -19,24 +19,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CreateGameTest {
 
-  /** A finger on a form field focuses it, as a touch does. */
-  static Phone touch(Phone phone, String id) {
-    phone.find(id).requestFocus();
-    return phone.settle();
-  }
-
-  /** What the server holds at this path (null when nothing). */
-
   @Test
   public void hostCreatesGameOfFreeThemeOnceEveryFieldIsFilled() {
     Phone phone = new Phone().known("host-1").start().tap("layoutWelcomeCreate");
-    touch(phone, "editTextTheme").tap("Death in the Garden").tap("Select Theme");
+    phone.tap("editTextTheme").tap("Death in the Garden").tap("Select Theme");
     assertTrue(phone.screen().contains("editTextTheme: Death in the Garden"));
     phone.type("editTextGameName", "Garden party").type("editTextLocation", "The lawn");
-    touch(phone, "editTextDate");
+    phone.tap("editTextDate");
     ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2030, 5, 15);
     phone.tap("OK");
-    touch(phone, "editTextTime");
+    phone.tap("editTextTime");
     ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(19, 30);
     phone.tap("OK");
     assertTrue(phone.find("buttonActionButton").isEnabled());

@@ -33,16 +33,6 @@ public class RoundTest {
   }
 
   @Test
-  public void hostRevealsTheMurdererAndFinishesTheGame() {
-    Phone phone = new Phone().inGame("reveal_murderer", true);
-    assertTrue(phone.screen().contains("The truth"));
-    assertTrue(phone.screen().contains("The niece poisoned the tea."));
-    phone.tap("Finish Game");
-    assertEquals("finished", phone.value("games/12345/round"));
-    assertTrue(phone.screen().contains("[FinishActivity]"));
-  }
-
-  @Test
   public void hostReadsMyScriptRevealsMyClueForEveryoneAndMovesOn() {
     Phone phone = new Phone().inGame("round_1", true);
     String round = phone.screen();

@@ -60,8 +60,8 @@ class NoteListFragment : BaseFragment(), NoteListView, OnNoteClickListener, Note
         recyclerNotes.adapter = noteAdapter
         recyclerNotes.layoutManager = LinearLayoutManager(activity)
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
-            override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
-            override fun onSwiped(vh: RecyclerView.ViewHolder, direction: Int) = noteAdapter.onSwiped(vh.adapterPosition)
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = noteAdapter.onSwiped(viewHolder.adapterPosition)
         }).attachToRecyclerView(recyclerNotes)
     }
 
