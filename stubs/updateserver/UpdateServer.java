@@ -17,7 +17,7 @@ public class UpdateServer {
     server.createContext("/apps/checkVersion.php", exchange -> {
       String asked = "";
       String query = exchange.getRequestURI().getRawQuery();
-      for (String pair : query == null ? new String[0] : query.split("&")) {
+      for (String pair : query.split("&")) {
         if (pair.startsWith("appVersion=")) {
           asked = URLDecoder.decode(pair.substring("appVersion=".length()), "UTF-8");
         }
@@ -39,7 +39,7 @@ public class UpdateServer {
     return "http://127.0.0.1:" + server.getAddress().getPort();
   }
 
-  static boolean older(String a, String b) {
+  private static boolean older(String a, String b) {
     String[] x = a.split("\\."), y = b.split("\\.");
     for (int i = 0; i < Math.max(x.length, y.length); i++) {
       int d = Integer.compare(part(x, i), part(y, i));

@@ -38,7 +38,7 @@ public class ReactiveBilling {
   }
 
   public Observable<GetPurchasesResponse> getPurchases(PurchaseType type, String continuationToken) {
-    return Observable.fromCallable(() -> new GetPurchasesResponse(new ArrayList<>(PAID)));
+    return Observable.fromCallable(() -> new GetPurchasesResponse(PAID));
   }
 
   public Observable<GetSkuDetailsResponse> getSkuDetails(PurchaseType type, String... productIds) {

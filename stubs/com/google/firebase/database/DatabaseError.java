@@ -1,14 +1,6 @@
-// Stand-in for Firebase's DatabaseError: the message of a failed database operation.
+// Stand-in for Firebase's DatabaseError: the in-memory database never fails, so none is ever made.
 package com.google.firebase.database;
 
-public class DatabaseError {
-  private final String message;
-
-  DatabaseError(String message) {
-    this.message = message;
-  }
-
-  public String getMessage() {
-    return message;
-  }
+public interface DatabaseError {
+  String getMessage();
 }

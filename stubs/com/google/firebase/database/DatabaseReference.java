@@ -41,11 +41,7 @@ public class DatabaseReference {
     database.listen(path, listener);
   }
 
-  public void removeEventListener(ValueEventListener listener) {
-    database.unlisten(listener);
-  }
-
-  public void removeEventListener(ChildEventListener listener) {
+  public void removeEventListener(Object listener) {
     database.unlisten(listener);
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's @Exclude: a field or accessor the database mapping leaves out.
+// Stand-in for Firebase's @Exclude: an accessor the database mapping leaves out.
 package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;
@@ -7,6 +7,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD, ElementType.METHOD})
+@Target(ElementType.METHOD)
 public @interface Exclude {
 }

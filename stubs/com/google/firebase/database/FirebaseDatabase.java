@@ -6,13 +6,8 @@ import android.os.Looper;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.cfg.MapperConfig;
-import com.fasterxml.jackson.databind.introspect.AccessorNamingStrategy;
 import com.fasterxml.jackson.databind.introspect.Annotated;
-import com.fasterxml.jackson.databind.introspect.AnnotatedClass;
-import com.fasterxml.jackson.databind.introspect.AnnotatedField;
-import com.fasterxml.jackson.databind.introspect.AnnotatedMethod;
-import com.fasterxml.jackson.databind.introspect.DefaultAccessorNamingStrategy;
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
 import com.fasterxml.jackson.databind.introspect.JacksonAnnotationIntrospector;
 
 import java.io.File;
@@ -41,26 +36,9 @@ public class FirebaseDatabase {
         @Override public com.fasterxml.jackson.databind.PropertyName findNameForDeserialization(Annotated a) {
           return name(a);
         }
-      })
-      .setAccessorNaming(new DefaultAccessorNamingStrategy.Provider() {
-        @Override public AccessorNamingStrategy forPOJO(MapperConfig<?> config, AnnotatedClass type) {
-          return new DefaultAccessorNamingStrategy(config, type, "set", "get", "is", null) {
-            @Override public String findNameForIsGetter(AnnotatedMethod m, String name) {
-              return kept(m, super.findNameForIsGetter(m, name));
-            }
 
-            @Override public String findNameForRegularGetter(AnnotatedMethod m, String name) {
-              return kept(m, super.findNameForRegularGetter(m, name));
-            }
-
-            @Override public String findNameForMutator(AnnotatedMethod m, String name) {
-              return kept(m, super.findNameForMutator(m, name));
-            }
-
-            @Override public String modifyFieldName(AnnotatedField f, String name) {
-              return kept(f, name);
-            }
-          };
+        @Override public boolean hasIgnoreMarker(AnnotatedMember m) {
+          return m.hasAnnotation(Exclude.class) || super.hasIgnoreMarker(m);
         }
       });
 
@@ -109,7 +87,7 @@ public class FirebaseDatabase {
   }
 
   synchronized void once(String path, ValueEventListener listener) {
-    DataSnapshot snapshot = new DataSnapshot(key(path), get(root, segments(path)));
+    DataSnapshot snapshot = new DataSnapshot(null, root).child(path);
     post(() -> listener.onDataChange(snapshot));
   }
 
@@ -202,11 +180,8 @@ public class FirebaseDatabase {
   }
 
   private static Object tree(Object v) {
-    if (v instanceof Integer || v instanceof Short || v instanceof Byte) {
-      return ((Number) v).longValue();
-    }
-    if (v instanceof Float) {
-      return ((Float) v).doubleValue();
+    if (v instanceof Integer) {
+      return ((Integer) v).longValue();
     }
     if (v instanceof List) {
       Map<String, Object> m = new HashMap<>();
@@ -258,10 +233,6 @@ public class FirebaseDatabase {
   private static com.fasterxml.jackson.databind.PropertyName name(Annotated a) {
     PropertyName p = a.getAnnotation(PropertyName.class);
     return p == null ? null : com.fasterxml.jackson.databind.PropertyName.construct(p.value());
-  }
-
-  private static String kept(Annotated a, String name) {
-    return a.hasAnnotation(Exclude.class) ? null : name;
   }
 
   private static final class Listening {

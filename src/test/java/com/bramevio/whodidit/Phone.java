@@ -49,10 +49,10 @@ import updateserver.UpdateServer;
  */
 public class Phone {
   public final MysteriaApplication app = (MysteriaApplication) RuntimeEnvironment.getApplication();
-  public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+  private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
   /** Intents sent to other apps (store, share, e-mail). */
   public final List<Intent> outside = new ArrayList<>();
-  private static String noUpdate;
+  private String updateUrl;
 
   /** A phone with an e-mail app, on a server with no games, in a store where nothing is paid. */
   public Phone() {
@@ -66,29 +66,23 @@ public class Phone {
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, filter);
   }
 
-  public static String updateServer(String latest, String lowest) {
+  /** The update server this phone asks offers the latest version and forces an update below the lowest. */
+  public Phone updates(String latest, String lowest) {
     try {
-      return UpdateServer.start(latest, lowest, "https://store.example/whodidit", 86400);
+      updateUrl = UpdateServer.start(latest, lowest, "https://store.example/whodidit", 86400);
     } catch (IOException e) {
       throw new RuntimeException(e);
     }
+    return this;
   }
 
   public Phone start() {
     return open().settle();
   }
 
-  public Phone open() {
-    if (noUpdate == null) noUpdate = updateServer(System.getProperty("latest", "3.1.3"), System.getProperty("lowest", "3.0.0"));
-    return open(noUpdate);
-  }
-
-  public Phone start(String updateUrl) {
-    return open(updateUrl).settle();
-  }
-
   /** Launches the splash as the launcher does, without letting the app run on. */
-  public Phone open(String updateUrl) {
+  public Phone open() {
+    if (updateUrl == null) updates(System.getProperty("latest", "3.1.3"), System.getProperty("lowest", "3.0.0"));
     System.setProperty("whodidit.updateUrl", updateUrl);
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     launch(new Intent(app, SplashActivity.class));
@@ -319,7 +313,7 @@ public class Phone {
       app.deleteDatabase("mysteria.db");
     }
     app.setUpComponent();
-    return start(System.getProperty("whodidit.updateUrl"));
+    return start();
   }
 
   /** One step of a steps file; $GAME stands for the code of the game this phone is in. */

@@ -5,45 +5,43 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HitBuilders {
-  public static class HitBuilder<T extends HitBuilder<T>> {
-    private final Map<String, String> hit = new HashMap<>();
+  public static class HitBuilder {
+    final Map<String, String> hit = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
-    T set(String name, String value) {
-      hit.put(name, value);
-      return (T) this;
-    }
-
-    public T setCustomDimension(int index, String dimension) {
-      return set("&cd" + index, dimension);
+    public HitBuilder setCustomDimension(int index, String dimension) {
+      hit.put("&cd" + index, dimension);
+      return this;
     }
 
     public Map<String, String> build() {
-      return new HashMap<>(hit);
+      return hit;
     }
   }
 
-  public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
+  public static class ScreenViewBuilder extends HitBuilder {
     public ScreenViewBuilder() {
-      set("&t", "screenview");
+      hit.put("&t", "screenview");
     }
   }
 
-  public static class EventBuilder extends HitBuilder<EventBuilder> {
+  public static class EventBuilder extends HitBuilder {
     public EventBuilder() {
-      set("&t", "event");
+      hit.put("&t", "event");
     }
 
     public EventBuilder setCategory(String category) {
-      return set("&ec", category);
+      hit.put("&ec", category);
+      return this;
     }
 
     public EventBuilder setAction(String action) {
-      return set("&ea", action);
+      hit.put("&ea", action);
+      return this;
     }
 
     public EventBuilder setLabel(String label) {
-      return set("&el", label);
+      hit.put("&el", label);
+      return this;
     }
   }
 }

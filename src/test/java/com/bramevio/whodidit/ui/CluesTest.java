@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bramevio.whodidit.Phone;
 import com.bramevio.whodidit.R;
@@ -52,6 +53,7 @@ public class CluesTest {
       grid.scrollBy(0, grid.getChildAt(0).getHeight());
       phone.settle();
     }
+    assertTrue("the grid scrolled", ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     int tapped = 0;
     for (int i = 0; i < grid.getChildCount(); i++) {
       if (!locked(grid.getChildAt(i))) continue;

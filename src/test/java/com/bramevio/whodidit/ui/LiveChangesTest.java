@@ -21,7 +21,7 @@ public class LiveChangesTest {
     phone.tap("View");
     assertTrue(phone.screen().contains("Meet me in the garden at nine."));
 
-    phone.write("games/12345/name", "\"Tea party\"").write("games/12345/time", "1900003600");
+    phone.write("games/12345/name", "\"Tea party\"");
     assertFalse(phone.screen().contains("[dialog]"));
     phone.drawer().menu("nav_gamedetails");
     assertTrue(phone.screen().contains("textGameOverviewName: Tea party"));
@@ -30,8 +30,7 @@ public class LiveChangesTest {
   @Test
   public void aCancelledGameSendsThePlayerToWelcomeWithItsMessage() {
     Phone phone = new Phone().inGame("round_1", false);
-    phone.db().child("games/12345").removeValue(null);
-    phone.settle();
+    phone.write("games/12345", "null");
     assertTrue(phone.screen().contains("[IntroActivity]"));
     assertTrue(phone.screen().contains("The host has cancelled the game."));
   }

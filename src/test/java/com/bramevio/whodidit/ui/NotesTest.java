@@ -33,7 +33,7 @@ public class NotesTest {
     assertTrue(phone.screen().contains("textNoteEdited"));
 
     phone.tap("fabAddNote").type("editTextNoteDialogContent", "Shears in the shed").tap("buttonNoteDialogSave");
-    swipe(phone, 0);
+    swipe(phone);
     phone.drawer().menu("nav_round").drawer().menu("nav_notes");
     assertFalse("the swiped note is gone from the phone", phone.screen().contains("Shears in the shed"));
     assertTrue(phone.screen().contains("The vicar lied"));
@@ -42,8 +42,8 @@ public class NotesTest {
     assertTrue(phone.screen().contains("No notes yet"));
   }
 
-  /** Swipes a row away through the list's ItemTouchHelper, as its gesture ends. */
-  private static void swipe(Phone phone, int position) throws Exception {
+  /** Swipes the first row away through the list's ItemTouchHelper, as its gesture ends. */
+  private static void swipe(Phone phone) throws Exception {
     RecyclerView list = (RecyclerView) phone.find("recyclerNotes");
     ItemTouchHelper helper = null;
     for (int i = 0; i < list.getItemDecorationCount(); i++) {
@@ -53,7 +53,7 @@ public class NotesTest {
     Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
     field.setAccessible(true);
     ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(helper);
-    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
     assertTrue("rows swipe left", (callback.getMovementFlags(list, row) >> 8 & ItemTouchHelper.LEFT) != 0);
     callback.onSwiped(row, ItemTouchHelper.LEFT);
     phone.settle();

@@ -23,6 +23,7 @@ public class RoundTest {
     assertTrue(phone.screen().contains("Welcome to Hale House"));
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     phone.menu("nav_clues").menu("nav_round");
+    assertTrue(phone.screen().contains("action_audio"));
     phone.menu("action_audio");
     assertTrue(player(phone).isPlaying());
     phone.menu("action_audio");

@@ -17,7 +17,7 @@ public class UpdateTest {
   public void optionalPromptUpdateOpensStoreLinkAndSkipWaitsADayThenPrivacyAndSettingsStillWork() {
     Phone phone = new Phone();
     PreferenceManager.getDefaultSharedPreferences(phone.app).edit().putBoolean("KEY_TUTORIAL_COMPLETE", true).commit();
-    phone.start(Phone.updateServer("3.2.0", "3.0.0"));
+    phone.updates("3.2.0", "3.0.0").start();
     assertTrue(phone.screen().contains("A new version of the app is available."));
     phone.tap("Update");
     assertEquals("https://store.example/whodidit", phone.outside.get(0).getDataString());
@@ -37,7 +37,7 @@ public class UpdateTest {
 
   @Test
   public void forcedUpdatePageShowsBothVersionsAndOpensStoreLink() {
-    Phone phone = new Phone().known("phone-1").start(Phone.updateServer("4.0.0", "3.5.0"));
+    Phone phone = new Phone().known("phone-1").updates("4.0.0", "3.5.0").start();
     assertTrue(phone.screen().contains("[UpdateActivity]"));
     assertTrue(phone.screen().contains("You have version 3.1.3. Please update to version 4.0.0"));
     phone.tap("Update");

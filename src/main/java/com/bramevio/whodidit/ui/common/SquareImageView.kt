@@ -7,13 +7,7 @@ import android.widget.ImageView
 /**
  * An ImageView as tall as it is wide.
  */
-class SquareImageView : ImageView {
-
-    constructor(context: Context) : super(context)
-
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
-
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+class SquareImageView(context: Context, attrs: AttributeSet) : ImageView(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
