@@ -212,7 +212,8 @@ public class Phone {
       List<View> views = new ArrayList<>();
       shown(root, views);
       for (View v : views) {
-        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim()
+            : v.getContentDescription() != null ? v.getContentDescription().toString().trim() : "";
         if (name(v) == null && text.isEmpty()) continue;
         out.append("\n  ").append(name(v) == null ? "-" : name(v)).append(text.isEmpty() ? "" : ": " + text)
             .append(v.isEnabled() ? "" : " (disabled)")
@@ -240,13 +241,14 @@ public class Phone {
     }
   }
 
-  /** The visible view with this id name, or else with this text; dialogs first. */
+  /** The visible view with this id name, or else with this text or description; dialogs first. */
   public View find(String idOrText) {
     List<View> views = new ArrayList<>();
     List<View> roots = roots();
     for (int i = roots.size() - 1; i >= 0; i--) shown(roots.get(i), views);
     for (View v : views) if (idOrText.equals(name(v))) return v;
     for (View v : views) if (v instanceof TextView && idOrText.equals(((TextView) v).getText().toString())) return v;
+    for (View v : views) if (idOrText.equals(String.valueOf(v.getContentDescription()))) return v;
     throw new AssertionError("no view " + idOrText + " on\n" + screen());
   }
 

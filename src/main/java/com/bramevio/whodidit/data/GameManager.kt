@@ -47,8 +47,9 @@ class GameManager(var theme: Theme, var game : Game, val character: Character){
             }
         }
 
-        return if (index == theme.selectedThemeChild.roundKeys.size) {
-            "finished"
+        // On the first round key there is no earlier round, so game.round stays unchanged.
+        return if (index < 0) {
+            game.round
         } else {
             roundBanner = theme.selectedThemeChild.roundKeys[index]
             game.round = roundBanner.key

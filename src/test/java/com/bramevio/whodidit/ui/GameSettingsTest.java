@@ -7,6 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 import com.bramevio.whodidit.Phone;
+import com.bramevio.whodidit.data.GameManager;
+import com.bramevio.whodidit.data.model.Character;
+import com.bramevio.whodidit.data.model.Game;
+import com.bramevio.whodidit.data.model.RoundBanner;
+import com.bramevio.whodidit.data.model.Theme;
+import com.bramevio.whodidit.data.model.ThemeChild;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +57,11 @@ public class GameSettingsTest {
 
   @Test
   public void theHostEditsTheGameWhileWaiting() {
-    Phone phone = settings("game_waiting", true).tap("Edit game details").type("editTextGameName", "");
+    Phone phone = settings("game_waiting", true).tap("Edit game details").type("editTextGameName", "Picnic").tap("Navigate up");
+    assertTrue(phone.screen().contains("Are you sure you want to cancel these changes?"));
+    phone.tap("Yes").tap("Edit game details");
+    assertEquals("Yes leaves the changes unsaved", "Garden party", phone.value("games/12345/name"));
+    phone.type("editTextGameName", "");
     assertFalse("a game needs a name", phone.find("Save Changes").isEnabled());
     phone.type("editTextGameName", "Tea party").tap("Save Changes");
     assertEquals("Tea party", phone.value("games/12345/name"));
@@ -58,6 +69,15 @@ public class GameSettingsTest {
     assertTrue(phone.screen().contains("Game Updated"));
     phone.tap("Ok").menu("nav_clues").menu("nav_round");
     assertTrue("still the host", phone.screen().contains("Start Game"));
+  }
+
+  @Test
+  public void theFirstRoundHasNoRoundBefore() {
+    Theme theme = new Theme();
+    theme.setSelectedThemeChild(new ThemeChild(null, null, "3", Arrays.asList(new RoundBanner("introduction", "", ""), new RoundBanner("round_1", "", "")), null));
+    GameManager gameManager = new GameManager(theme, new Game(), new Character());
+    gameManager.getGame().setRound("introduction");
+    assertEquals("introduction", gameManager.previousRound());
   }
 
   @Test

@@ -20,10 +20,9 @@ public class ThemeChild implements Serializable {
    */
   @PropertyName("rounds_list") public List<RoundBanner> roundKeys;
   /**
-   * Package-private field mapped from total_characters; code in other packages goes through the
-   * public getter and setter.
+   * Read from the database key total_characters.
    */
-  @PropertyName("total_characters") String totalCharacters;
+  @PropertyName("total_characters") public String totalCharacters;
 
   public ThemeChild() {
 

@@ -369,15 +369,15 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
      * @return an observable of clues
      */
     override fun loadClues(clueIds: List<String>): Observable<List<Clue>> {
-        // Lookups run as in loadCharacters, so arrival order can differ from clueIds. A single
-        // failed lookup errors the whole result.
+        // Lookups run as in loadCharacters, then the collected list is sorted by Clue's order. A
+        // single failed lookup errors the whole result.
         return Observable.just(clueIds)
             .flatMapIterable { it }
             .flatMap { clueId ->
                 getClue(clueId)
             }
             .toList()
-            .sorted()
+            .map { it.sorted() }
     }
 
     /**

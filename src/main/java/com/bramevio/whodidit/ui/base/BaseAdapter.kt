@@ -45,10 +45,10 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     fun updateContent(data: List<T>) {
+        val oldSize = this.data.size
         this.data.clear()
         this.data.addAll(data)
-        // Only positions 0 up to the new size are reported as changed, and no insert or remove
-        // events are sent.
-        notifyItemRangeChanged(0, data.size)
+        // A list of the same size is reported as changed rows; any other size redraws the list.
+        if (oldSize == data.size) notifyItemRangeChanged(0, data.size) else notifyDataSetChanged()
     }
 }

@@ -88,6 +88,7 @@ class CharacterListPresenter @Inject constructor(val dataManager: DataManager,
                                     // Free characters get empty strings rather than null.
                                     character.playedBy = ""
                                     character.playedByDevice = ""
+                                    character.setCurrentPlayer(false)
                                 }
                             }
                             // Character state is updated even while detached; only the view call

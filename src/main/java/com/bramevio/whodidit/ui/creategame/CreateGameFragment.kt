@@ -294,10 +294,10 @@ class CreateGameFragment : BaseFragment(), CreateGameView, OnFormFieldClickListe
 
     override fun showGameChangedPopup(theme: Theme, gameName: String, gameLocation: String, gameDate: String, gameTime: String) {
         AlertDialog.Builder(activity).setTitle("Cancel Changes").setMessage("You have made changes. Are you sure you want to cancel these changes?").setNegativeButton("No") { dialog, _ ->
-            presenter.exitWithoutSaving()
+            presenter.saveGame(theme, gameName, gameLocation, gameDate, gameTime)
             dialog.dismiss()
         }.setPositiveButton("Yes") { dialog, _ ->
-            presenter.saveGame(theme, gameName, gameLocation, gameDate, gameTime)
+            presenter.exitWithoutSaving()
             dialog.dismiss()
         }.show()
     }

@@ -166,7 +166,7 @@ class CreateGamePresenter @Inject constructor(
         // random five-digit token; retried if it is already taken
         val token = Random().nextInt(89998) + 10001
         view.showLoading(true)
-        dataManager.checkIfGameTokenExists()
+        subscription.add(dataManager.checkIfGameTokenExists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionSubscriber<DataSnapshot>()
@@ -183,7 +183,7 @@ class CreateGamePresenter @Inject constructor(
                             if (this.isViewAttached) {
                                 view.showLoading(false)
                             }
-                        })
+                        }))
     }
 
     private fun createGame(token: String, theme: Theme, gameName: String, gameLocation: String, gameDate: String, gameTime: String) {

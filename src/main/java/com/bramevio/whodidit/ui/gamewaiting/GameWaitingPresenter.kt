@@ -13,6 +13,7 @@ import rx.lang.kotlin.subscriber
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
+import timber.log.Timber
 
 class GameWaitingPresenter @Inject constructor(val dataManager: DataManager,
                                                val gameManager: GameManager,
@@ -45,8 +46,7 @@ class GameWaitingPresenter @Inject constructor(val dataManager: DataManager,
                             characters = it
                             view.showTakenPlayers(characters.sorted(), gameManager.game.isHost)
                         }
-                        .onError {
-                        }))
+                        .onError { Timber.e(it.message) }))
     }
 
     fun attachCharacterListListener() {
@@ -101,9 +101,8 @@ class GameWaitingPresenter @Inject constructor(val dataManager: DataManager,
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber<String>()
-                            .onNext { }
-                            .onError { })
-            if (isViewAttached) view.showLoading(false)
+                            .onNext { if (isViewAttached) view.showLoading(false) }
+                            .onError { if (isViewAttached) view.showLoading(false) })
         }
     }
 

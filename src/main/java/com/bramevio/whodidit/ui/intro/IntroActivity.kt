@@ -52,7 +52,7 @@ class IntroActivity : BaseActivity(), IntroView {
 
     fun getIntentExtras() {
         if (intent.hasExtra(BUNDLE_ERROR)) {
-            val error = intent.getStringExtra(BUNDLE_ERROR)
+            val error = intent.getStringExtra(BUNDLE_ERROR)!!
             presenter.showError(error)
         }
     }

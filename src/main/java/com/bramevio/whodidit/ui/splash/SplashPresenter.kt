@@ -103,7 +103,10 @@ class SplashPresenter @Inject constructor(private val dataManager: DataManager) 
                 .subscribe(FunctionSubscriber<AuthResult>().onNext {
                     checkIfNewUser()
                 }.onError {
-
+                    if(isViewAttached)
+                    {
+                        view.navigateToWelcomePage()
+                    }
                 }))
     }
 

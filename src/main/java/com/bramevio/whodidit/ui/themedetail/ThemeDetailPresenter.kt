@@ -97,7 +97,7 @@ class ThemeDetailPresenter
                                     }
                                 }
                                 .onError {
-                                    view.showPaymentLayout(theme)
+                                    if (isViewAttached) view.showPaymentLayout(theme)
                                 }
                         )
         )
@@ -121,7 +121,7 @@ class ThemeDetailPresenter
                             }
                         }
                         .onError {
-                            view.showPaymentLayout(theme)
+                            if (isViewAttached) view.showPaymentLayout(theme)
                         }
                 )
         )

@@ -47,7 +47,7 @@ class ThemesPresenter @Inject constructor(val dataManager: DataManager,
                             if (isViewAttached) {
                                 getPurchases(themes)
                             }
-                        }.onError { error ->  Timber.e("Purchases Error " + error)}
+                        }.onError { error ->  Timber.e("Purchases Error " + error); if (isViewAttached) view.showLoading(false) }
                 )
         )
     }
