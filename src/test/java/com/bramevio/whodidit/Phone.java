@@ -53,6 +53,8 @@ public class Phone {
   /** Intents sent to other apps (store, share, e-mail). */
   public final List<Intent> outside = new ArrayList<>();
   private String updateUrl;
+  /** What stopped the app: an exception no code caught on the main thread, as a phone shows "has stopped". */
+  private Throwable stopped;
 
   /** A phone with an e-mail app, on a server with no games, in a store where nothing is paid. */
   public Phone() {
@@ -64,6 +66,7 @@ public class Phone {
     filter.addDataScheme("mailto");
     shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, filter);
+    Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> stopped = e);
   }
 
   /** The update server this phone asks offers the latest version and forces an update below the lowest. */
@@ -141,6 +144,7 @@ public class Phone {
       ShadowLooper looper = shadowOf(Looper.getMainLooper());
       boolean busy = !looper.isIdle();
       looper.idleFor(Duration.ofMillis(100));
+      if (stopped != null) throw new AssertionError("the app stopped", stopped);
       View decor = activities.isEmpty() ? null : activity().getWindow().getDecorView();
       if (decor != null && decor.getWidth() > 0) decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
       // Robolectric hands back the newest start first; Android opens them in the order they were started.

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import com.bramevio.whodidit.Phone;
 import com.bramevio.whodidit.R;
 import org.junit.Test;
@@ -63,6 +65,32 @@ public class AccuseTest {
     Phone phone = new Phone().inGame("reveal_murderer", false).drawer().menu("nav_notes");
     phone.write("games/12345/round", "\"finished\"");
     assertTrue(phone.screen().contains("[FinishActivity]"));
+  }
+
+  @Test
+  public void aRowWithNoPlayerTakesNoTapAfterTheListScrolls() {
+    Phone phone = new Phone();
+    try {
+      // Twelve characters nobody plays, listed after the three played ones.
+      for (int i = 10; i < 22; i++) {
+        phone.write("characters/z" + i, "{\"name\": \"Zed " + i + "\", \"image\": \"android.resource://com.bramevio.whodidit/drawable/character\"}");
+        phone.write("themes/garden/theme_children/3/characters/z" + i, "true");
+      }
+      phone.inGame("accuse_murderer", false).tap("Make Accusation");
+      RecyclerView list = phone.activity().findViewById(R.id.recyclerAccuseList);
+      list.scrollBy(0, 5 * list.getChildAt(0).getHeight());
+      phone.settle();
+      assertTrue("the list scrolled", ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 2);
+      for (int i = 0; i < list.getChildCount(); i++) {
+        list.getChildAt(i).performClick();
+        assertTrue(phone.settle().screen().contains("buttonActionButton: Accuse Murderer (disabled)"));
+      }
+    } finally {
+      for (int i = 10; i < 22; i++) {
+        phone.db().child("characters/z" + i).setValue(null, null);
+        phone.db().child("themes/garden/theme_children/3/characters/z" + i).setValue(null, null);
+      }
+    }
   }
 
 

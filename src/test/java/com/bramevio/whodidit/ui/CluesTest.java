@@ -36,6 +36,7 @@ public class CluesTest {
     phone.tap("imageClue");
     assertTrue(phone.screen().contains("-: Torn note"));
     assertTrue(phone.screen().contains("Meet me in the garden at nine."));
+    assertTrue("a clue revealed meanwhile", phone.write("games/12345/revealed_clues/shears", "true").screen().contains("Meet me in the garden at nine."));
     phone.tap("Return to Round");
     assertTrue(phone.screen().contains("You argued with the Colonel about wages."));
     DrawerLayout drawer = phone.activity().findViewById(R.id.drawer);

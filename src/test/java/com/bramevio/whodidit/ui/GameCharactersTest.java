@@ -27,5 +27,6 @@ public class GameCharactersTest {
     phone.back().drawer().tap("View character");
     assertTrue(phone.screen().contains("The Colonel's gardener for twenty years."));
     assertTrue(phone.screen().contains("Character played by You"));
+    assertTrue("the drawer leads back to the characters", phone.drawer().menu("nav_characters").screen().contains("Cat is playing"));
   }
 }

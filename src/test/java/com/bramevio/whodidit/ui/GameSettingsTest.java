@@ -53,6 +53,7 @@ public class GameSettingsTest {
     assertTrue(PreferenceManager.getDefaultSharedPreferences(phone.app).getBoolean("KEY_REPORTING_ENABLED", false));
     phone.tap("Leave feedback");
     assertEquals("mailto:feedback@example.com", phone.outside.get(0).getDataString());
+    assertTrue("the drawer leads back to the round", phone.drawer().menu("nav_round").screen().contains("You argued with the Colonel about wages."));
   }
 
   @Test

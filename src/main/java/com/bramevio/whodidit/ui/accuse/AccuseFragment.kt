@@ -38,6 +38,11 @@ class AccuseFragment : BaseFragment(), AccuseView, OnAccuseClickListener {
     setUpRecyclerView()
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    presenter.detachView()
+  }
+
   private fun setUpPresenter() {
     presenter.attachView(this)
     presenter.setGameLayout()

@@ -169,8 +169,8 @@ class AccusePresenter @Inject constructor(
     }
 
     /**
-     * On success and on failure this only clears the loading state. The emitted string is not
-     * used.
+     * On success and on failure this clears the loading state, and a failure is logged. The
+     * emitted string is not used.
      */
     fun loadNextRound(){
         subscription.add(
@@ -185,6 +185,7 @@ class AccusePresenter @Inject constructor(
                             }
                         }
                         .onError {
+                            Timber.e("Error Changing Round ${it.message}")
                             if (isViewAttached) {
                                 view.showLoading(false)
                             }

@@ -84,6 +84,7 @@ class AccuseListAdapter(var selectedCharacter: String ="", val onAccuseCharacter
             })
         } else {
             viewholder.accusedCharacterPlayerTextView.visibility = View.GONE
+            viewholder.viewHolderView.setOnClickListener(null)
         }
 
         viewholder.accusedCharacterNameTextView.text = character.name

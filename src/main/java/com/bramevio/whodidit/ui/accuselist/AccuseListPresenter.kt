@@ -51,7 +51,7 @@ class AccuseListPresenter @Inject constructor(dataManager: DataManager, gameMana
                                 attachCharacterListListener()
                             }
                         }
-                        .onError {  })
+                        .onError { Timber.e("Error Loading Characters ${it.message}") })
         )
     }
 
@@ -98,7 +98,7 @@ class AccuseListPresenter @Inject constructor(dataManager: DataManager, gameMana
 
                         }
                         .onCompleted {  }
-                        .onError {  })
+                        .onError { Timber.e("Error Loading Taken Players ${it.message}") })
         )
     }
 
@@ -111,7 +111,7 @@ class AccuseListPresenter @Inject constructor(dataManager: DataManager, gameMana
                             .onNext{
                                 view.navigateAccuseMurdererPage()
                             }
-                            .onError {  })
+                            .onError { Timber.e("Error Accusing Character ${it.message}") })
             )
         }
 

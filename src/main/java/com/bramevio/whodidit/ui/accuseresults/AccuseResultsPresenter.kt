@@ -127,13 +127,13 @@ class AccuseResultsPresenter @Inject constructor(val dataManager: DataManager, v
    * Advance the game to the next round
    */
   fun loadNextRound() {
-    // Both the result and any error are dropped, so this screen does not react either way.
+    // The result is dropped and an error only logged, so this screen does not react either way.
     subscription.add(dataManager.changeRound(gameManager.nextRound())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(FunctionSubscriber<String>()
             .onNext { }
-            .onError { }))
+            .onError { Timber.e("Error Changing Round ${it.message}") }))
   }
 
 }

@@ -9,6 +9,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.lang.kotlin.FunctionSubscriber
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 class BottomSheetPresenter
 @Inject constructor(val dataManager: DataManager, val gameManager: GameManager,
@@ -66,7 +67,7 @@ class BottomSheetPresenter
                                         view.navigateToWelcome()
                                     }
                                 }
-                                .onError { })
+                                .onError { Timber.e("Error Leaving Game ${it.message}") })
         )
     }
 

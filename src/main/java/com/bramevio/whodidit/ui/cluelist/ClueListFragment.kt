@@ -25,10 +25,10 @@ class ClueListFragment : BaseFragment(), OnClueClickListener, ClueListView {
 
     /**
      * Detaching also clears the presenter's subscriptions, so no result reaches this fragment
-     * after it is destroyed.
+     * after its view is destroyed, also when the clue detail page puts it on the back stack.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.detachView()
     }
 

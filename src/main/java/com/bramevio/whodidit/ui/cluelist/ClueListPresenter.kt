@@ -111,7 +111,11 @@ class ClueListPresenter @Inject constructor(val dataManager: DataManager, val ga
                                 view.showLoading(false)
                             }
                         }
-                        .onError { }
+                        .onError {
+                            if (isViewAttached) {
+                                view.showLoading(false)
+                            }
+                        }
                         .onCompleted { })
         )
     }

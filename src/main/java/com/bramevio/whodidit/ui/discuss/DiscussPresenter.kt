@@ -19,6 +19,11 @@ class DiscussPresenter @Inject constructor(val dataManager: DataManager,
 
   private val subscription: CompositeSubscription = CompositeSubscription()
 
+  override fun detachView() {
+    super.detachView()
+    subscription.clear()
+  }
+
   fun setGameInformation() {
     if (gameManager.game.isHost()) {
       view.showHostLayout()

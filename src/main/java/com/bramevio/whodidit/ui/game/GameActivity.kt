@@ -349,6 +349,8 @@ class GameActivity : BaseActivity(), GameView, NavigationView.OnNavigationItemSe
 
     override fun navigateToCharacter(fromChoosing: Boolean, character: Character, game: Game, theme: Theme) {
         drawer.closeDrawer(Gravity.START)
+        // No drawer item shows this page, so tapping the previous one loads that page again.
+        selectPage = 0
         val fragment = CharacterDetailFragment.newInstance(false, character, theme, game)
         loadFragment(fragment)
     }
@@ -458,8 +460,9 @@ class GameActivity : BaseActivity(), GameView, NavigationView.OnNavigationItemSe
         drawer.closeDrawer(Gravity.START)
         setToolbarActionButtonVisible(false)
         setToolbarImageEnabled(false)
-        // selectPage is left unchanged here, so the checked drawer item and the saved page stay on
-        // the previous one.
+        // The checked drawer item stays on the previous one, but selectPage moves off it so that
+        // tapping that item loads its page again.
+        selectPage = 1001
         presenter.loadPage(1001)
         loadFragment(GameSettingsFragment())
     }

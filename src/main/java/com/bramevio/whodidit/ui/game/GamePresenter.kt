@@ -62,7 +62,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                             }
 
                         }
-                        .onError { _ ->  }))
+                        .onError { Timber.e("Error Listening For Removed Player ${it.message}") }))
 
 
         subscription.add(dataManager.revealedClueListener
@@ -78,7 +78,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                             }
 
                         }
-                        .onError { _ ->  }))
+                        .onError { Timber.e("Error Listening For Revealed Clues ${it.message}") }))
 
         subscription.add(dataManager.gameDetailsUpdateListener
                 .subscribeOn(io())
@@ -148,7 +148,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                             }
 
                         }
-                        .onError { _ ->  }))
+                        .onError { Timber.e("Error Listening For Game Status ${it.message}") }))
     }
 
     override fun detachView() {

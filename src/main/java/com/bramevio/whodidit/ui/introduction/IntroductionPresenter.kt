@@ -100,7 +100,7 @@ class IntroductionPresenter @Inject constructor(val dataManager: DataManager,
                                 view.setUpMediaPlayer(next.audio)
                             }
                         }
-                        .onError { })
+                        .onError { error -> Timber.e(error.toString()) })
         )
     }
 

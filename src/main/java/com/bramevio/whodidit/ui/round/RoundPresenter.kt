@@ -68,7 +68,7 @@ class RoundPresenter @Inject constructor(val dataManager: DataManager, val gameM
                     EventBus.getDefault().postSticky(ClueRevealedEvent(clueId))
                     view.navigateToClueListing()
                 }
-                .onError { }
+                .onError { Timber.e(it.toString()) }
             ))
     }
 
