@@ -216,8 +216,7 @@ public class Phone {
       List<View> views = new ArrayList<>();
       shown(root, views);
       for (View v : views) {
-        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim()
-            : v.getContentDescription() != null ? v.getContentDescription().toString().trim() : "";
+        String text = text(v);
         if (name(v) == null && text.isEmpty()) continue;
         out.append("\n  ").append(name(v) == null ? "-" : name(v)).append(text.isEmpty() ? "" : ": " + text)
             .append(v.isEnabled() ? "" : " (disabled)")
@@ -251,9 +250,14 @@ public class Phone {
     List<View> roots = roots();
     for (int i = roots.size() - 1; i >= 0; i--) shown(roots.get(i), views);
     for (View v : views) if (idOrText.equals(name(v))) return v;
-    for (View v : views) if (v instanceof TextView && idOrText.equals(((TextView) v).getText().toString())) return v;
-    for (View v : views) if (idOrText.equals(String.valueOf(v.getContentDescription()))) return v;
+    for (View v : views) if (idOrText.equals(text(v))) return v;
     throw new AssertionError("no view " + idOrText + " on\n" + screen());
+  }
+
+  /** A text view's text, or else the view's description. */
+  private static String text(View view) {
+    CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+    return text == null ? "" : text.toString().trim();
   }
 
   public Phone tap(String idOrText) {

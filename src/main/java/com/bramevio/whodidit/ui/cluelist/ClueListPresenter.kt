@@ -111,11 +111,7 @@ class ClueListPresenter @Inject constructor(val dataManager: DataManager, val ga
                                 view.showLoading(false)
                             }
                         }
-                        .onError {
-                            if (isViewAttached) {
-                                view.showLoading(false)
-                            }
-                        }
+                        .onError { if (isViewAttached) view.showLoading(false) }
                         .onCompleted { })
         )
     }
