@@ -26,8 +26,6 @@ class MysteriaApplication : MultiDexApplication() {
          */
         @JvmStatic
         lateinit var applicationComponent: ApplicationComponent
-
-        @JvmName("component") fun getApplicationComponent() = applicationComponent
     }
 
     @Inject

@@ -66,13 +66,13 @@ constructor(val mysteriaSource: MysteriaSource,
                    gameName: String, gameLocation: String, gameDate: Long): Observable<Game> {
         // The token is saved only once a game is emitted. If creation fails, the previously saved
         // token stays.
-        return mysteriaSource.createGame(token, themeId, characterCount, deviceManager.getDeviceId(), gameName, gameLocation, gameDate).doOnNext { game -> game.setIsHost(game.host == deviceManager.getDeviceId()); gameSettings.saveGameToken(token) }
+        return mysteriaSource.createGame(token, themeId, characterCount, deviceManager.getDeviceId(), gameName, gameLocation, gameDate).doOnNext { game -> game.isHost = game.host == deviceManager.getDeviceId(); gameSettings.saveGameToken(token) }
     }
 
     fun updateGame(themeId: String, characterCount: String,
                    gameName: String, gameLocation: String, gameDate: Long): Observable<Game> {
         return mysteriaSource.updateGame(gameSettings.getSavedGameToken(), themeId, characterCount, deviceManager.getDeviceId(), gameName, gameLocation, gameDate)
-                .doOnNext { game -> game.setIsHost(game.host == deviceManager.getDeviceId()) }
+                .doOnNext { game -> game.isHost = game.host == deviceManager.getDeviceId() }
     }
 
     fun loadCharacter(token: String): Observable<Character> {
@@ -105,9 +105,9 @@ constructor(val mysteriaSource: MysteriaSource,
     private fun loadGame(token: String): Observable<Game> {
         return mysteriaSource.loadGame(token)
                 .doOnNext { game ->
-                    game.setIsHost(game.host == deviceManager.getDeviceId())
+                    game.isHost = game.host == deviceManager.getDeviceId()
 
-                    if (!game.isActive()) {
+                    if (!game.active) {
                         gameSettings.clearGameSettings()
                     }
                 }
@@ -125,11 +125,9 @@ constructor(val mysteriaSource: MysteriaSource,
         return mysteriaSource.loadTheme(themeId, childThemeId)
     }
 
-    fun getTakenCharactersListListener(): Observable<DataSnapshot> {
+    val takenCharactersListListener: Observable<DataSnapshot> get() {
         return mysteriaSource.getTakenCharacterListListener(gameSettings.getSavedGameToken())
     }
-
-    val takenCharactersListListener @JvmName("takenCharactersListListener") get() = getTakenCharactersListListener()
 
     fun getTakenCharacterListener(childId: String): Observable<DataSnapshot> {
         return mysteriaSource.getTakenCharacterListener(gameSettings.getSavedGameToken(), childId)
@@ -324,11 +322,9 @@ constructor(val mysteriaSource: MysteriaSource,
         return noteRepository.getAll().sorted()
     }
 
-    fun getDeviceId(): String {
+    val deviceId: String get() {
         return deviceManager.getDeviceId()
     }
-
-    val deviceId @JvmName("deviceId") get() = getDeviceId()
 
     fun isTutorialCompleted(): Boolean {
         return gameSettings.tutorialIsCompleted()

@@ -14,12 +14,6 @@ class GameManager(var theme: Theme, var game : Game, val character: Character){
     var roundTitle : String = ""
     var clueIdsToIgnore: MutableList<String> = mutableListOf()
 
-    @JvmName("gameOf") fun getGame() = game
-    @JvmName("gameOf") fun setGame(game: Game) { this.game = game }
-    @JvmName("themeOf") fun getTheme() = theme
-    @JvmName("themeOf") fun setTheme(theme: Theme) { this.theme = theme }
-    @JvmName("characterOf") fun getCharacter() = character
-
     fun nextRound(): String {
         var index = 0
         // If game.round matches no key, index stays 0 and the first round is chosen.

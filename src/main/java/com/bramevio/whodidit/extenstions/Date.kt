@@ -10,11 +10,6 @@ fun Date.formatDateWithoutYear(): String = formatCustom("dd MMMM")
 
 fun Date.formatTime(): String = formatCustom("HH:mm")
 
-// Plain-function forms of the three above, as in formatTime(date).
-@JvmName("formatDateWithYearOf") fun formatDateWithYear(date: Date): String = date.formatDateWithYear()
-@JvmName("formatDateWithoutYearOf") fun formatDateWithoutYear(date: Date): String = date.formatDateWithoutYear()
-@JvmName("formatTimeOf") fun formatTime(date: Date): String = date.formatTime()
-
 fun Date.formatCustom(format: String): String {
     // A fresh SimpleDateFormat per call; instances aren't thread-safe and must not be shared.
     val sdf = SimpleDateFormat(format, Locale.getDefault())

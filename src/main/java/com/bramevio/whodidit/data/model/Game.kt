@@ -13,6 +13,7 @@ class Game(var active: Boolean = false, var host: String = "", var isMultiplayer
            var location: String? = null, var name: String = "", var round: String = "",
            var size: String = "", var theme: String = "", var time: Long = 0, var token: String = "") : Serializable {
 
+    // Accessors named apart from the bean ones, so the database mapping neither stores it nor takes it for host.
     @get:JvmName("hostFlag") @set:JvmName("hostFlag")
     var isHost = false
 
@@ -26,17 +27,6 @@ class Game(var active: Boolean = false, var host: String = "", var isMultiplayer
 
     val themeChild: String
         @Exclude get() = size
-
-    @JvmName("hostCheck")
-    fun isHost() = isHost
-
-    @JvmName("hostSet")
-    fun setIsHost(isHost: Boolean) {
-        this.isHost = isHost
-    }
-
-    @JvmName("activeCheck")
-    fun isActive() = active
 
     /**
      * The scalar fields only, so an update leaves game_data, characters, devices and revealed_clues alone.

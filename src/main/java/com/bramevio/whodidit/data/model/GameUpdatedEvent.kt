@@ -4,6 +4,4 @@ package com.bramevio.whodidit.data.model
  * Bundles a game with its theme so one event delivers both.
  */
 class GameUpdatedEvent(var game: Game, var theme: Theme) {
-    @JvmName("gameOf") fun getGame() = game
-    @JvmName("themeOf") fun getTheme() = theme
 }

@@ -17,14 +17,14 @@ data class Note(
      * Rebuilt on each read from id, round and timestamp.
      */
     var title = "Round"
-        get() = "#$id - $round at ${formatTime(Date(timestamp))}"
+        get() = "#$id - $round at ${Date(timestamp).formatTime()}"
 
     var editedDate = "Edited"
         get() {
             // Zero means never edited here, so the edited label is left empty.
             if (updatedTimestamp == 0L) return ""
 
-            return "Edited ${formatDateWithoutYear(Date(updatedTimestamp))} ${formatTime(Date(updatedTimestamp))}"
+            return "Edited ${Date(updatedTimestamp).formatDateWithoutYear()} ${Date(updatedTimestamp).formatTime()}"
         }
 
     // Orders notes by descending id

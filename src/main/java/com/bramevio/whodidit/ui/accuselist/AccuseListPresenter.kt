@@ -37,7 +37,7 @@ class AccuseListPresenter @Inject constructor(dataManager: DataManager, gameMana
     fun loadCharacters() {
         analyticsManager.sendScreen("Select Character", "Accuse Murderer")
         // Throws if no theme child is selected. Only characters keyed in that child are loaded.
-        subscription.add(dataManager.loadCharacters(gameManager.getTheme().getSelectedThemeChild()!!.characters.keys.toList())
+        subscription.add(dataManager.loadCharacters(gameManager.theme.getSelectedThemeChild()!!.characters.keys.toList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionSubscriber<List<com.bramevio.whodidit.data.model.Character>>()
@@ -106,7 +106,7 @@ class AccuseListPresenter @Inject constructor(dataManager: DataManager, gameMana
         // Does nothing when no character is selected.
         if(character != null){
             subscription.add(
-                    dataManager.accuseCharacter(character!!.id, gameManager.getCharacter().id)
+                    dataManager.accuseCharacter(character!!.id, gameManager.character.id)
                     .subscribe(FunctionSubscriber<String>()
                             .onNext{
                                 view.navigateAccuseMurdererPage()

@@ -57,7 +57,7 @@ class AccuseResultsFragment : BaseFragment(), AccuseResultsView {
   override fun showHostLayout() {
     // This bottom padding is added only on the host device, where the next-round controls appear
     // over the list.
-    recyclerAcccuseResults.setPadding(0, 0, 0, toPx(90, requireContext()))
+    recyclerAcccuseResults.setPadding(0, 0, 0, 90.toPx(requireContext()))
     layoutAccuseResults.visibility = View.VISIBLE
     buttonAccuseResultsNextRound.setActionButtonClickListener(View.OnClickListener {
       presenter.loadNextRound()

@@ -4,13 +4,10 @@ open class BaseMvpPresenter<T : MvpView> : Presenter<T> {
 
     private var mvpView: T? = null
 
-    @get:JvmName("view") val view: T get() = getView()
-    @get:JvmName("viewAttached") val isViewAttached: Boolean get() = isViewAttached()
-
     /**
      * Throws NullPointerException when no view is attached, so check isViewAttached first.
      */
-    fun getView(): T {
+    val view: T get() {
         return mvpView ?: throw NullPointerException()
     }
 
@@ -22,7 +19,7 @@ open class BaseMvpPresenter<T : MvpView> : Presenter<T> {
         mvpView = null
     }
 
-    fun isViewAttached(): Boolean {
+    val isViewAttached: Boolean get() {
         return mvpView != null
     }
 }

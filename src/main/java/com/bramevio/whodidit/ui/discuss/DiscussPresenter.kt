@@ -25,7 +25,7 @@ class DiscussPresenter @Inject constructor(val dataManager: DataManager,
   }
 
   fun setGameInformation() {
-    if (gameManager.game.isHost()) {
+    if (gameManager.game.isHost) {
       view.showHostLayout()
     }
 
@@ -34,7 +34,7 @@ class DiscussPresenter @Inject constructor(val dataManager: DataManager,
   }
 
   fun loadCharacterAccusation() {
-    val characterId: String = gameManager.getCharacter().id
+    val characterId: String = gameManager.character.id
     subscription.add(dataManager.getCharacterAccusation(characterId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

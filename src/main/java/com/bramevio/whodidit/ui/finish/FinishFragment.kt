@@ -20,7 +20,7 @@ class FinishFragment : BaseFragment(), FinishView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before init(), since the presenter is lateinit and only set by this injection.
-        MysteriaApplication.getApplicationComponent().inject(this)
+        MysteriaApplication.applicationComponent.inject(this)
     }
 
     override fun init() {

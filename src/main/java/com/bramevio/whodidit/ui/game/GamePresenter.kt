@@ -51,13 +51,13 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                                 if (it.key == dataManager.deviceId) {
                                     // Both host and non-host return to the game-created screen;
                                     // only the non-host resets its character.
-                                    if (!gameManager.game.isHost()) {
+                                    if (!gameManager.game.isHost) {
                                         //Only post the reset if the player isn't the host.
                                         //Sticky so that a subscriber registered later still receives it
                                         EventBus.getDefault().postSticky(CharacterResetEvent())
                                     }
 
-                                    view.navigateToGameCreated(gameManager.game, gameManager.theme, gameManager.game.isHost())
+                                    view.navigateToGameCreated(gameManager.game, gameManager.theme, gameManager.game.isHost)
                                 }
                             }
 
@@ -139,7 +139,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                                 if (!isStopped) {
                                     // The host is sent to welcome without an error, and other
                                     // players get the error variant.
-                                    if (gameManager.game.isHost()) {
+                                    if (gameManager.game.isHost) {
                                         view.navigateToWelcome()
                                     } else {
                                         view.navigateToWelcomeWithError()
@@ -243,7 +243,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
         //Stop listening to changes to character
         characterSubscription.unsubscribe()
 
-        if (gameManager.game.isHost()) {
+        if (gameManager.game.isHost) {
             cancelGame()
         } else {
             leaveGame(gameManager.character.id)
@@ -263,7 +263,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                         .onNext {
                             // The result arrives asynchronously, so the view may already be
                             // detached.
-                            if (isViewAttached()) {
+                            if (isViewAttached) {
                                 view.navigateToWelcome()
                             }
                         }
@@ -286,7 +286,7 @@ class GamePresenter @Inject constructor(private val dataManager: DataManager,
                 .observeOn(mainThread())
                 .subscribe(FunctionSubscriber<String>()
                         .onNext {
-                            if (isViewAttached()) {
+                            if (isViewAttached) {
                                 view.navigateToWelcome()
                             }
                         }

@@ -49,10 +49,10 @@ class GameOverviewAdapter(val description: List<Description>,
             holder.gameOverviewNameTextView.text = game.name
             holder.gameOverviewLocationTextView.text = game.location
             // game.time is in seconds
-            holder.gameOverviewDateTextView.text = formatDateWithYear(Date(game.time*1000L))
+            holder.gameOverviewDateTextView.text = Date(game.time*1000L).formatDateWithYear()
             // Same seconds-to-milliseconds conversion as the date; 1700000000 s becomes
             // 1700000000000 ms.
-            holder.gameOverviewTimeTextView.text = formatTime(Date(game.time*1000L))
+            holder.gameOverviewTimeTextView.text = Date(game.time*1000L).formatTime()
         }
         else -> Unit
     }

@@ -40,7 +40,7 @@ class GameOverviewFragment : BaseFragment(), GameOverviewView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        MysteriaApplication.getApplicationComponent().inject(this)
+        MysteriaApplication.applicationComponent.inject(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

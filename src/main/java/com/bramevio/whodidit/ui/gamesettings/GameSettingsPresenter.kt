@@ -24,39 +24,39 @@ class GameSettingsPresenter @Inject constructor(val dataManager: DataManager, va
     }
 
     fun loadUserSettings() {
-        if (gameManager.getGame().isHost) {
+        if (gameManager.game.isHost) {
             // Hosts may edit only while round is "game_waiting". The previous-round option is
             // hidden both in "game_waiting" and in "introduction".
-            if (gameManager.getGame().round == "game_waiting") {
-                getView().showEditGameOption()
+            if (gameManager.game.round == "game_waiting") {
+                view.showEditGameOption()
             } else {
-                getView().hideEditGameOption()
+                view.hideEditGameOption()
             }
-            if (gameManager.getGame().round != "game_waiting"
-                    && gameManager.getGame().round != "introduction") {
-                getView().showPreviousRoundOption()
+            if (gameManager.game.round != "game_waiting"
+                    && gameManager.game.round != "introduction") {
+                view.showPreviousRoundOption()
             } else {
-                getView().hidePreviousRoundOption()
+                view.hidePreviousRoundOption()
             }
-            getView().showCancelGameOption()
+            view.showCancelGameOption()
         } else {
-            getView().showLeaveGameOption()
+            view.showLeaveGameOption()
         }
-        getView().showReportingState(userSettings.isReportingEnabled())
+        view.showReportingState(userSettings.isReportingEnabled())
 
         // A pending sticky GameUpdatedEvent replaces the cached game and theme. Removing it
         // afterwards makes the popup show only once.
         if (EventBus.getDefault().getStickyEvent(GameUpdatedEvent::class.java) != null) {
             val event = EventBus.getDefault().getStickyEvent(GameUpdatedEvent::class.java)
-            gameManager.setGame(event.getGame())
-            gameManager.setTheme(event.getTheme())
-            getView().showGameDetailsUpdatedPopup()
+            gameManager.game = event.game
+            gameManager.theme = event.theme
+            view.showGameDetailsUpdatedPopup()
             EventBus.getDefault().removeStickyEvent(GameUpdatedEvent::class.java)
         }
     }
 
     fun loadPreviousRound() {
-        getView().showPreviousRoundConfirmationPopup()
+        view.showPreviousRoundConfirmationPopup()
     }
 
     fun confirmLoadPreviousRound() {
@@ -68,13 +68,13 @@ class GameSettingsPresenter @Inject constructor(val dataManager: DataManager, va
                 .subscribe({
                     // The view may be gone by the time the request finishes.
                     if (isViewAttached) {
-                        getView().showPreviousRoundSuccessPopup()
+                        view.showPreviousRoundSuccessPopup()
                         // This re-evaluates the buttons against the round gameManager now holds.
                         loadUserSettings()
                     }
                 }, {
                     if (isViewAttached) {
-                        getView().showPreviousRoundErrorPopup()
+                        view.showPreviousRoundErrorPopup()
                     }
                 })
         )
@@ -86,20 +86,20 @@ class GameSettingsPresenter @Inject constructor(val dataManager: DataManager, va
     }
 
     fun leaveFeedback() {
-        analyticsManager.sendEvent("Leave Feedback", gameManager.getTheme().getName())
-        getView().showFeedbackSheet()
+        analyticsManager.sendEvent("Leave Feedback", gameManager.theme.getName())
+        view.showFeedbackSheet()
     }
 
     fun showExitPopup() {
-        if (gameManager.getGame().isHost) {
-            getView().showCancelPopup()
+        if (gameManager.game.isHost) {
+            view.showCancelPopup()
         } else {
-            getView().showLeavePopup()
+            view.showLeavePopup()
         }
     }
 
     fun editGame() {
-        getView().navigateToEditGame(gameManager.getGame(), gameManager.getTheme())
+        view.navigateToEditGame(gameManager.game, gameManager.theme)
     }
 
 }

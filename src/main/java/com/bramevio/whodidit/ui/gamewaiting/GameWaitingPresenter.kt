@@ -50,7 +50,7 @@ class GameWaitingPresenter @Inject constructor(val dataManager: DataManager,
     }
 
     fun attachCharacterListListener() {
-        subscription.add(dataManager.getTakenCharactersListListener()
+        subscription.add(dataManager.takenCharactersListListener
                 .subscribe(subscriber<DataSnapshot>()
                         .onNext { dataSnapshotList ->
                             // Taken players keyed by character id

@@ -31,7 +31,7 @@ class RoundPresenter @Inject constructor(val dataManager: DataManager, val gameM
     }
 
     fun setGameInformation() {
-        if (gameManager.getGame().isHost) {
+        if (gameManager.game.isHost) {
             view.showHostLayout()
         }
         getRoundInformation()
@@ -40,7 +40,7 @@ class RoundPresenter @Inject constructor(val dataManager: DataManager, val gameM
     fun getRoundInformation() {
         // The reveal_murderer stage loads no round script. The host layout has already been shown
         // by setGameInformation.
-        if (gameManager.getGame().round == "reveal_murderer") {
+        if (gameManager.game.round == "reveal_murderer") {
             return
         }
 
@@ -51,9 +51,9 @@ class RoundPresenter @Inject constructor(val dataManager: DataManager, val gameM
         val title = gameManager.getRoundBannerTitle().title
         analyticsManager.sendScreen(title, "Rounds")
 
-        val round = gameManager.getGame().round
-        val game = gameManager.getGame()
-        val character = gameManager.getCharacter()
+        val round = gameManager.game.round
+        val game = gameManager.game
+        val character = gameManager.character
         loadCharacterScriptInformation(round, game, character)
     }
 
@@ -99,7 +99,7 @@ class RoundPresenter @Inject constructor(val dataManager: DataManager, val gameM
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FunctionSubscriber<RoundInformation>()
                 .onNext {
-                    if (isViewAttached()) {
+                    if (isViewAttached) {
                         loadClueInformation(it, characterScript)
                     }
                 }
@@ -138,12 +138,12 @@ class RoundPresenter @Inject constructor(val dataManager: DataManager, val gameM
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FunctionSubscriber<String>()
                 .onNext {
-                    if (isViewAttached()) {
+                    if (isViewAttached) {
                         view.showLoading(false)
                     }
                 }
                 .onError {
-                    if (isViewAttached()) {
+                    if (isViewAttached) {
                         view.showLoading(false)
                     }
                 }

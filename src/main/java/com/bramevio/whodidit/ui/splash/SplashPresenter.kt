@@ -170,7 +170,7 @@ class SplashPresenter @Inject constructor(private val dataManager: DataManager) 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionSubscriber<Character>().onNext {
                     // The character is tagged with this device's id before it is passed on.
-                    it.playedByDevice=dataManager.getDeviceId()
+                    it.playedByDevice=dataManager.deviceId
                     view.navigateToGamePage(it,theme,game)
                 }.onError {
                     if(isViewAttached)

@@ -43,7 +43,7 @@ class ThemeDetailFragment : BaseFragment(), ThemeDetailView, OnCharacterClickLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MysteriaApplication.getApplicationComponent().inject(this)
+        MysteriaApplication.applicationComponent.inject(this)
     }
 
     override fun onDestroy() {
