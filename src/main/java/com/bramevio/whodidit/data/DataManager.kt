@@ -50,8 +50,8 @@ constructor(val mysteriaSource: MysteriaSource,
         return mysteriaSource.login()
     }
 
-    fun checkForApplicationUpdate(appVersion: String, deviceVesion: String): Observable<Update> {
-        return zetaUpdateService.getApplicationVersion(appVersion, deviceVesion)
+    fun checkForApplicationUpdate(appVersion: String, deviceVersion: String): Observable<Update> {
+        return zetaUpdateService.getApplicationVersion(appVersion, deviceVersion)
     }
 
     val themes: Observable<List<Theme>> get() {

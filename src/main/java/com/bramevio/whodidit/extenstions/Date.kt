@@ -20,7 +20,7 @@ fun Date.formatCustom(format: String): String {
  * Parses with the device locale and returns seconds, not milliseconds; unmatched text throws
  * ParseException.
  */
-fun Date.formatToTimetamp(date: String): Long {
+fun Date.formatToTimestamp(date: String): Long {
     val sdf = SimpleDateFormat("dd MMMM yyyy HH:mm", Locale.getDefault())
     val d = sdf.parse(date)
     return d.time / 1000

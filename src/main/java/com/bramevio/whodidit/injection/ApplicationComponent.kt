@@ -51,7 +51,7 @@ interface ApplicationComponent {
 
     fun firebaseAuth(): FirebaseAuth
 
-    fun databaseAuth(): DatabaseReference
+    fun databaseReference(): DatabaseReference
 
     fun analyticsManager(): AnalyticsManager
 
@@ -69,7 +69,7 @@ interface ApplicationComponent {
 
     fun inject(application: MysteriaApplication)
 
-    fun inject(myCharactersFragment: CharacterListFragment)
+    fun inject(characterListFragment: CharacterListFragment)
 
     fun inject(characterDetailFragment: CharacterDetailFragment)
 

@@ -96,7 +96,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<GameSettings> providesGameSettingsProvider;
 
-  private Provider<OkHttpClient> provideHtttpClientProvider;
+  private Provider<OkHttpClient> provideHttpClientProvider;
 
   private Provider<ZetaUpdateService> providesZetaUpdateServiceProvider;
 
@@ -274,14 +274,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             LocalModule_ProvidesGameSettingsFactory.create(
                 builder.localModule, providesSharedPreferencesProvider));
 
-    this.provideHtttpClientProvider =
-        DoubleCheck.provider(NetModule_ProvideHtttpClientFactory.create(builder.netModule));
+    this.provideHttpClientProvider =
+        DoubleCheck.provider(NetModule_ProvideHttpClientFactory.create(builder.netModule));
 
     // The update service is built on the single cached OkHttpClient from the line above.
     this.providesZetaUpdateServiceProvider =
         DoubleCheck.provider(
             NetModule_ProvidesZetaUpdateServiceFactory.create(
-                builder.netModule, provideHtttpClientProvider));
+                builder.netModule, provideHttpClientProvider));
 
     // Depends on GameSettings, which must already be assigned at this point.
     this.providesDeviceManagerProvider =
@@ -410,7 +410,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public DatabaseReference databaseAuth() {
+  public DatabaseReference databaseReference() {
     // Returns the shared DatabaseReference held by this component.
     return provideFirebaseDatabaseReferenceProvider.get();
   }

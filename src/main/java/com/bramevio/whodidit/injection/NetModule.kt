@@ -22,7 +22,7 @@ class NetModule {
      * One client shared by every Retrofit service built from this module.
      */
     @Provides @Singleton
-    fun provideHtttpClient(): OkHttpClient {
+    fun provideHttpClient(): OkHttpClient {
         val logging = HttpLoggingInterceptor();
         // BODY level logs headers and full bodies of every request and response.
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);

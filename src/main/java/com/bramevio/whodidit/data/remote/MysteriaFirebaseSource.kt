@@ -263,10 +263,10 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
             round = "game_waiting", size = characterCount, theme = themeId, time = gameDate, token = token
         )
 
-        val createGameReference = databaseReference.child(CHILD_GAMES).child(token)
+        val updateGameReference = databaseReference.child(CHILD_GAMES).child(token)
         // Unlike createGame, this merges through updateChildren. Children not named in
         // game.toMap(), such as characters, devices and the created timestamp, survive the update.
-        return updateValue(createGameReference, game, game.toMap())
+        return updateValue(updateGameReference, game, game.toMap())
     }
 
     /**
@@ -623,12 +623,12 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
      * @return an observable of a firebase child event
      */
     override fun getRevealedClueListener(token: String): Observable<RxFirebaseChildEvent<DataSnapshot>> {
-        val revealedClueListener =
+        val revealedCluesReference =
             databaseReference.child(CHILD_GAMES).child(token).child(
                 CHILD_REVEALED_CLUES
             )
 
-        return RxFirebaseDatabase.observeChildEvent(revealedClueListener)
+        return RxFirebaseDatabase.observeChildEvent(revealedCluesReference)
     }
 
     /**
@@ -637,12 +637,12 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
      * @return an observable of the data snapshot of the revealed clues
      */
     override fun getRevealedCluesListener(token: String): Observable<DataSnapshot> {
-        val revealedClueListener =
+        val revealedCluesReference =
             databaseReference.child(CHILD_GAMES).child(token).child(
                 CHILD_REVEALED_CLUES
             )
 
-        return RxFirebaseDatabase.observeValueEvent(revealedClueListener)
+        return RxFirebaseDatabase.observeValueEvent(revealedCluesReference)
     }
 
     /**
@@ -651,10 +651,10 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
      * @return an observable of the data snapshot of the taken characters
      */
     override fun getTakenCharacterListListener(token: String): Observable<DataSnapshot> {
-        val takenCharacterListener = databaseReference.child(CHILD_GAMES).child(token).child(
+        val takenCharactersReference = databaseReference.child(CHILD_GAMES).child(token).child(
             CHILD_CHARACTERS
         )
-        return RxFirebaseDatabase.observeValueEvent(takenCharacterListener)
+        return RxFirebaseDatabase.observeValueEvent(takenCharactersReference)
     }
 
     /**
@@ -664,10 +664,10 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
      * @return an observable of the data snapshot of the character
      */
     override fun getTakenCharacterListener(token: String, childId: String): Observable<DataSnapshot> {
-        val takenCharacterListener = databaseReference.child(CHILD_GAMES).child(token).child(
+        val takenCharacterReference = databaseReference.child(CHILD_GAMES).child(token).child(
             "$CHILD_CHARACTERS/$childId"
         )
-        return RxFirebaseDatabase.observeValueEvent(takenCharacterListener)
+        return RxFirebaseDatabase.observeValueEvent(takenCharacterReference)
     }
 
     /**

@@ -91,7 +91,7 @@ class AccuseFragment : BaseFragment(), AccuseView, OnAccuseClickListener {
      * The back stack entry lets back return to this screen, and the second animation pair plays on
      * that pop.
      */
-    override fun navigateToAccuseList(accusedCharater: String) {
+    override fun navigateToAccuseList(accusedCharacter: String) {
     val activity = requireActivity()
     activity
       .supportFragmentManager
@@ -101,7 +101,7 @@ class AccuseFragment : BaseFragment(), AccuseView, OnAccuseClickListener {
         R.anim.exit_to_right
       ).replace(
         R.id.content_game,
-        AccuseListFragment.newInstance(accusedCharater)
+        AccuseListFragment.newInstance(accusedCharacter)
       ).addToBackStack(null).commit()
   }
 

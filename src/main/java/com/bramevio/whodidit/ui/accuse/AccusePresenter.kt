@@ -139,10 +139,10 @@ class AccusePresenter @Inject constructor(
                             // non-null, as a string. For example, 3 taken players with 2
                             // accusations passes "2".
                             val totalCount = it.size
-                            val completedCount = it.filter { player -> player.accusation != null }
+                            val completedPlayers = it.filter { player -> player.accusation != null }
                             // If any taken player has no accusation, the host must confirm before
                             // the round advances. Otherwise the round advances at once.
-                            if(completedCount.size != totalCount){
+                            if(completedPlayers.size != totalCount){
                                 view.showConfirmationPopup(it.filter { player -> player.accusation != null }.size.toString())
                             }else{
                                 loadNextRound()

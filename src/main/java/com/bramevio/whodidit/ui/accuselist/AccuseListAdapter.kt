@@ -63,7 +63,7 @@ class AccuseListAdapter(var selectedCharacter: String ="", val onAccuseCharacter
 
 
             viewholder.viewHolderView.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
 
                     // Clicking the selected row deselects it and reports null, so a second click
                     // toggles the selection off.

@@ -97,7 +97,7 @@ class AccuseListFragment: BaseFragment(), AccuseListView, OnAccuseCharacterClick
         buttonAccuse.setActionButtonText("Accuse Murderer")
 
         buttonAccuse.setActionButtonClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 listPresenter.characterAccused()
             }
         })

@@ -8,7 +8,7 @@ interface AccuseListView : MvpView {
     /**
      * The button is disabled while no character is selected.
      */
-    fun updateAccuseButton(buttonEnabled: Boolean, buttonText: String)
+    fun updateAccuseButton(enabled: Boolean, buttonText: String)
 
     fun showCurrentPlayers(characters: List<Character>)
 

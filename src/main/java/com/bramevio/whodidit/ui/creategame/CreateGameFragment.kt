@@ -225,7 +225,7 @@ class CreateGameFragment : BaseFragment(), CreateGameView, OnFormFieldClickListe
             val calendar: Calendar = Calendar.getInstance()
             // Year, month and day are set to 0, so only the picked hour and minute carry meaning.
             calendar.set(0, 0, 0, selectedHour, selectedMinute)
-            presenter.formateGameTime(calendar.time)
+            presenter.formatGameTime(calendar.time)
         }, hour, minute, true)
         // Cancel and dismiss both move focus back to the layout so the tapped field does not stay
         // focused.
@@ -333,8 +333,8 @@ class CreateGameFragment : BaseFragment(), CreateGameView, OnFormFieldClickListe
      * The theme field is not typed into. Tapping it opens the themes page and passes the currently
      * shown theme name.
      */
-    override fun onFormFieldClicked(view: Int) {
-        when (view) {
+    override fun onFormFieldClicked(id: Int) {
+        when (id) {
             R.id.editTextDate -> {
                 presenter.openDatePicker()
             }

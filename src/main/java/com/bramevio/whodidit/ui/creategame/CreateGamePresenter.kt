@@ -7,7 +7,7 @@ import com.bramevio.whodidit.data.model.GameUpdatedEvent
 import com.bramevio.whodidit.data.model.Theme
 import com.bramevio.whodidit.extenstions.formatDateWithYear
 import com.bramevio.whodidit.extenstions.formatTime
-import com.bramevio.whodidit.extenstions.formatToTimetamp
+import com.bramevio.whodidit.extenstions.formatToTimestamp
 import com.bramevio.whodidit.ui.base.BaseMvpPresenter
 import com.bramevio.whodidit.util.AnalyticsManager
 import java.util.Date
@@ -115,7 +115,7 @@ class CreateGamePresenter @Inject constructor(
         view.showFormattedGameDate(date.formatDateWithYear())
     }
 
-    fun formateGameTime(date: Date) {
+    fun formatGameTime(date: Date) {
         view.showFormattedGameTime(date.formatTime())
     }
 
@@ -133,7 +133,7 @@ class CreateGamePresenter @Inject constructor(
         if (game != null) {
             if (game.name == gameName &&
                     game.location == gameLocation &&
-                    Date().formatToTimetamp("$gameDate $gameTime") == game.time) {
+                    Date().formatToTimestamp("$gameDate $gameTime") == game.time) {
                 view.navigateBack()
                 Timber.d("Game is the same")
             } else {
@@ -192,7 +192,7 @@ class CreateGamePresenter @Inject constructor(
         // NoSuchElementException. The first entry becomes the selected child, and its key is
         // stored with the game.
         theme.setSelectedThemeChild(theme.themeChildren.get(theme.themeChildren.entries.iterator().next().key))
-        subscription.add(dataManager.createGame(token, theme.id, theme.themeChildren.entries.iterator().next().key, gameName, gameLocation, Date().formatToTimetamp("$gameDate $gameTime"))
+        subscription.add(dataManager.createGame(token, theme.id, theme.themeChildren.entries.iterator().next().key, gameName, gameLocation, Date().formatToTimestamp("$gameDate $gameTime"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionSubscriber<Game>()
@@ -215,7 +215,7 @@ class CreateGamePresenter @Inject constructor(
     private fun updateGame(theme: Theme, gameName: String, gameLocation: String, gameDate: String, gameTime: String) {
         view.hideKeyboard()
         theme.setSelectedThemeChild(theme.themeChildren.get(theme.themeChildren.entries.iterator().next().key))
-        subscription.add(dataManager.updateGame(theme.id, theme.themeChildren.entries.iterator().next().key, gameName, gameLocation, Date().formatToTimetamp("$gameDate $gameTime"))
+        subscription.add(dataManager.updateGame(theme.id, theme.themeChildren.entries.iterator().next().key, gameName, gameLocation, Date().formatToTimestamp("$gameDate $gameTime"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionSubscriber<Game>()

@@ -54,7 +54,7 @@ class GameActivity : BaseActivity(), GameView, NavigationView.OnNavigationItemSe
 
     lateinit var character: Character
     // Renamed getter avoids clashing with Activity.getTheme()
-    @get:JvmName("getTheme_2")
+    @get:JvmName("getGameTheme")
     lateinit var theme: Theme
     lateinit var game: Game
     lateinit var toggle: ActionBarDrawerToggle

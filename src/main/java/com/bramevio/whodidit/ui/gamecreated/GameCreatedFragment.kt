@@ -83,8 +83,8 @@ class GameCreatedFragment : BaseFragment(), GameCreatedView {
 
     override fun bindContent(game: Game, theme: Theme) {
         requireActivity().invalidateOptionsMenu()
-        val imageMovie = requireView().findViewById<ImageView>(R.id.imageGameCreatedImage)
-        Picasso.with(activity).load(theme.image).into(imageMovie)
+        val imageTheme = requireView().findViewById<ImageView>(R.id.imageGameCreatedImage)
+        Picasso.with(activity).load(theme.image).into(imageTheme)
         requireView().findViewById<ImageView>(R.id.imageGameCreatedEdit)
             .setOnClickListener { presenter.editGameDetails(game, theme) }
         requireView().findViewById<TextView>(R.id.textGameCreatedTheme).text = theme.name
@@ -99,8 +99,8 @@ class GameCreatedFragment : BaseFragment(), GameCreatedView {
         requireView().findViewById<TextView>(R.id.textGameCreatedTime).text = date.formatTime()
         requireView().findViewById<TextView>(R.id.textGameCreatedDate).text =
             date.formatDateWithYear()
-        val createGame = requireView().findViewById<ActionButton>(R.id.buttonConfirmChooseCharacter)
-        createGame.setActionButtonClickListener { presenter.chooseCharacter(game, theme) }
+        val buttonChooseCharacter = requireView().findViewById<ActionButton>(R.id.buttonConfirmChooseCharacter)
+        buttonChooseCharacter.setActionButtonClickListener { presenter.chooseCharacter(game, theme) }
     }
 
     override fun hideEditOptions() {

@@ -57,12 +57,12 @@ class NoteDialogFragment : DialogFragment(), NoteView {
         // Must run before setUpPresenter, which passes the note read from arguments.
         getBundle()
         setUpPresenter()
-        setUpContextEditText()
+        setUpContentEditText()
     }
 
     fun getBundle() {
-        val bundle = requireArguments().getSerializable(BUNDLE_NOTE)
-        bundle?.let { note = it as Note }
+        val serializable = requireArguments().getSerializable(BUNDLE_NOTE)
+        serializable?.let { note = it as Note }
     }
 
     fun setUpPresenter() {
@@ -73,7 +73,7 @@ class NoteDialogFragment : DialogFragment(), NoteView {
     /**
      * Focuses the content field and opens the keyboard so typing can start at once.
      */
-    fun setUpContextEditText() {
+    fun setUpContentEditText() {
         requireView().editTextNoteDialogContent.requestFocus()
         val inputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

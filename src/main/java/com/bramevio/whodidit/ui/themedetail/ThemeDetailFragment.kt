@@ -167,7 +167,7 @@ class ThemeDetailFragment : BaseFragment(), ThemeDetailView, OnCharacterClickLis
      * Pops every entry above the back-stack entry named "create", and that entry too. If no entry
      * has that name, nothing is popped.
      */
-    override fun navigateback() {
+    override fun navigateBack() {
         requireFragmentManager().popBackStack("create", POP_BACK_STACK_INCLUSIVE)
     }
 

@@ -137,7 +137,7 @@ class ThemeDetailPresenter
         if (fromTheme) {
             view.navigateToCreateGame(theme)
         } else {
-            view.navigateback()
+            view.navigateBack()
         }
 
     }

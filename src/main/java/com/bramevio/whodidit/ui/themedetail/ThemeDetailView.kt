@@ -20,5 +20,5 @@ interface ThemeDetailView : MvpView {
 
     fun showThemeCharacters(themeCharacters: List<Character>)
 
-    fun navigateback()
+    fun navigateBack()
 }

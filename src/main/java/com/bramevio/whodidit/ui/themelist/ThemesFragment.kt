@@ -102,11 +102,11 @@ class ThemesFragment: BaseFragment(), ThemesView, OnThemeClickListener {
          * The only place that sets BUNDLE_FROM_THEME, which getBundleData requires.
          */
         fun newInstance(fromTheme: Boolean) : ThemesFragment {
-            val f = ThemesFragment()
-            val b = Bundle()
-            b.putBoolean(BUNDLE_FROM_THEME, fromTheme)
-            f.arguments = b
-            return f
+            val fragment = ThemesFragment()
+            val bundle = Bundle()
+            bundle.putBoolean(BUNDLE_FROM_THEME, fromTheme)
+            fragment.arguments = bundle
+            return fragment
         }
 
 

@@ -7,8 +7,8 @@ class UpdatePresenter : BaseMvpPresenter<UpdateView>() {
     /**
      * The current version handed to the view is a fixed string, not read from the package.
      */
-    fun setUpdateText(updateVerstion: String) {
-        view.showUpdateText("3.1.3", updateVerstion)
+    fun setUpdateText(updateVersion: String) {
+        view.showUpdateText("3.1.3", updateVersion)
     }
 
     fun updateApplication(storeUrl: String) {
