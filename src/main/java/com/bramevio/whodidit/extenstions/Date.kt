@@ -22,6 +22,5 @@ fun Date.formatCustom(format: String): String {
  */
 fun Date.formatToTimestamp(date: String): Long {
     val sdf = SimpleDateFormat("dd MMMM yyyy HH:mm", Locale.getDefault())
-    val d = sdf.parse(date)
-    return d.time / 1000
+    return sdf.parse(date).time / 1000
 }

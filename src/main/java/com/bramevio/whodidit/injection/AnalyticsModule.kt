@@ -23,7 +23,7 @@ class AnalyticsModule {
 
         val tracker = googleAnalytics.newTracker(TRACKING_ID)
         // A negative timeout means returning from the background never starts a new session.
-        tracker.setSessionTimeout(-1.toLong())
+        tracker.setSessionTimeout(-1L)
 
         return AnalyticsManager(tracker)
     }

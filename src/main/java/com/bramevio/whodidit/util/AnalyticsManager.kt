@@ -1,12 +1,13 @@
 package com.bramevio.whodidit.util
 
+import com.bramevio.whodidit.BuildConfig
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 
 class AnalyticsManager(private val mTracker: Tracker) {
 
     /**
-     * Dimension 2 gets customScreen, which defaults to screen; dimension 1 is always "PROD".
+     * Dimension 2 gets customScreen, which defaults to screen; dimension 1 is always BuildConfig.GA_TYPE.
      */
     fun sendScreen(screen: String, customScreen: String = screen) {
         // The screen name stays set on the tracker, so later events also report it.
@@ -14,7 +15,7 @@ class AnalyticsManager(private val mTracker: Tracker) {
         mTracker.send(
                 HitBuilders
                         .ScreenViewBuilder()
-                        .setCustomDimension(1, "PROD")
+                        .setCustomDimension(1, BuildConfig.GA_TYPE)
                         .setCustomDimension(2, customScreen)
                         .build()
         )
@@ -30,7 +31,7 @@ class AnalyticsManager(private val mTracker: Tracker) {
                 .setCategory(category)
                 .setAction(action)
                 .setLabel(label)
-                .setCustomDimension(1, "PROD")
+                .setCustomDimension(1, BuildConfig.GA_TYPE)
                 .build()
         )
 

@@ -152,8 +152,7 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
 
         return RxFirebaseDatabase.observeSingleValueEvent(themeReference)
             .map { themeSnap ->
-                var theme = Theme()
-                theme = themeSnap.getValue(Theme::class.java)!!
+                val theme = themeSnap.getValue(Theme::class.java)!!
                 theme.id = themeId
                 // childThemeId must be a key in themeChildren. If it is not, selectedThemeChild is
                 // null and the next line throws.
@@ -543,10 +542,7 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
 
         return RxFirebaseDatabase.observeSingleValueEvent(roundReference)
             .map { roundInfoSnapshot ->
-
-                val roundInformation = roundInfoSnapshot.getValue(RoundInformation::class.java)
-
-                roundInformation
+                roundInfoSnapshot.getValue(RoundInformation::class.java)
             }
     }
 
@@ -568,10 +564,7 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
 
         return RxFirebaseDatabase.observeSingleValueEvent(roundReference)
             .map { roundInfoSnapshot ->
-
-                val roundInformation = roundInfoSnapshot.getValue(Introduction::class.java)
-
-                roundInformation
+                roundInfoSnapshot.getValue(Introduction::class.java)
             }
     }
 
@@ -731,13 +724,12 @@ class MysteriaFirebaseSource @Inject constructor(val auth: FirebaseAuth, val dat
         return RxFirebaseDatabase.observeSingleValueEvent(characterInGameReference)
             .map { characterGameSnapshot: DataSnapshot ->
 
-                val accuseMurderer = if (characterGameSnapshot.hasChild(CHILD_ACCUSATION)) {
+                if (characterGameSnapshot.hasChild(CHILD_ACCUSATION)) {
                     characterGameSnapshot.child(CHILD_ACCUSATION)
                         .getValue(String::class.java)!!
                 } else {
                     ""
                 }
-                accuseMurderer
             }
     }
 

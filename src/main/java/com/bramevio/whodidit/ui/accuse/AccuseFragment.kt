@@ -92,8 +92,7 @@ class AccuseFragment : BaseFragment(), AccuseView, OnAccuseClickListener {
      * that pop.
      */
     override fun navigateToAccuseList(accusedCharacter: String) {
-    val activity = requireActivity()
-    activity
+    requireActivity()
       .supportFragmentManager
       .beginTransaction()
       .setCustomAnimations(

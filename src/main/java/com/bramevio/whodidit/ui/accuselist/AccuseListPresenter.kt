@@ -20,12 +20,12 @@ import timber.log.Timber
  */
 class AccuseListPresenter @Inject constructor(dataManager: DataManager, gameManager: GameManager, analyticsManager: AnalyticsManager) : BaseMvpPresenter<AccuseListView>() {
 
-    var character: com.bramevio.whodidit.data.model.Character? = null
+    var character: Character? = null
     val dataManager: DataManager = dataManager
     val gameManager: GameManager = gameManager
     val analyticsManager: AnalyticsManager = analyticsManager
     val subscription = CompositeSubscription()
-    var characters: List<com.bramevio.whodidit.data.model.Character> = emptyList()
+    var characters: List<Character> = emptyList()
 
     override fun detachView() {
         super.detachView()
@@ -40,7 +40,7 @@ class AccuseListPresenter @Inject constructor(dataManager: DataManager, gameMana
         subscription.add(dataManager.loadCharacters(gameManager.theme.getSelectedThemeChild()!!.characters.keys.toList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FunctionSubscriber<List<com.bramevio.whodidit.data.model.Character>>()
+                .subscribe(FunctionSubscriber<List<Character>>()
                         .onNext {
                             // A result that arrives after the view detaches is dropped. The
                             // taken-players listener starts only once the character list is set,

@@ -27,8 +27,7 @@ class AccuseResultsFragment : BaseFragment(), AccuseResultsView {
   override fun init() {
     // The hosting activity must be a GameActivity. Injection must run before setUpPresenter,
     // because reading the lateinit presenter earlier would throw.
-    val activity = activity as GameActivity
-    activity.gameComponent.inject(this)
+    (activity as GameActivity).gameComponent.inject(this)
     setUpPresenter()
     setUpRecyclerView()
   }

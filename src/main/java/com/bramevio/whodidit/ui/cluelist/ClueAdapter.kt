@@ -53,7 +53,7 @@ class ClueAdapter(val onClueClickListener: OnClueClickListener) : BaseAdapter<Cl
      * Both views are looked up once per inflated row, not on every bind.
      */
     class ClueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: SquareImageView = view.findViewById(R.id.imageClue) as SquareImageView
-        val padlockImage: ImageView = view.findViewById(R.id.imagePadlock) as ImageView
+        val image: SquareImageView = view.findViewById(R.id.imageClue)
+        val padlockImage: ImageView = view.findViewById(R.id.imagePadlock)
     }
 }

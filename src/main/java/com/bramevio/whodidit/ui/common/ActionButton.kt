@@ -22,9 +22,8 @@ class ActionButton : FrameLayout {
                 attrs,
                 R.styleable.ActionButton,
                 0, 0)
-        // Index 0 of the ActionButton styleable; a missing attribute gives null, so the text falls
-        // back to empty.
-        buttonText = a.getString(0) ?: ""
+        // A missing attribute gives null, so the text falls back to empty.
+        buttonText = a.getString(R.styleable.ActionButton_actionButtonText) ?: ""
         a.recycle()
 
         // Must run after the attributes are read, because init copies buttonText into the inflated
@@ -57,7 +56,7 @@ class ActionButton : FrameLayout {
     fun setActionButtonLoading(loading: Boolean) {
         (findViewById(R.id.buttonActionButton) as Button).visibility = if (loading) GONE else VISIBLE
         (findViewById(R.id.progressActionButton) as ProgressBar).visibility = if (loading) VISIBLE else GONE
-        (findViewById(R.id.progressActionButton) as ProgressBar).getIndeterminateDrawable().setColorFilter(-0x1, android.graphics.PorterDuff.Mode.SRC_IN);
+        (findViewById(R.id.progressActionButton) as ProgressBar).getIndeterminateDrawable().setColorFilter(android.graphics.Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN);
     }
 
     fun setActionButtonText(text: String) {

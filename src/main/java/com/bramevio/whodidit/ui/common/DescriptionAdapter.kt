@@ -21,7 +21,7 @@ class DescriptionAdapter : BaseAdapter<Description>() {
         // attaches item views itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_description,
                 parent,
-                false) as View
+                false)
 
         return DescriptionViewHolder(view)
     }
@@ -45,11 +45,10 @@ class DescriptionAdapter : BaseAdapter<Description>() {
     class DescriptionViewHolder(view: View) : BaseViewHolder(view) {
 
         /**
-         * Both views must exist in item_description, or these casts throw when the holder is
-         * created.
+         * Both views must exist in item_description, or creating the holder throws.
          */
-        val titleTextView: RobotoTextView = view.findViewById(R.id.textViewCardTitle) as RobotoTextView
-        val descriptionTextView: TextView = view.findViewById(R.id.textViewCardDescription) as TextView
+        val titleTextView: RobotoTextView = view.findViewById(R.id.textViewCardTitle)
+        val descriptionTextView: TextView = view.findViewById(R.id.textViewCardDescription)
 
         /**
          * A null description clears both texts.

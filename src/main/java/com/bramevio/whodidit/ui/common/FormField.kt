@@ -31,10 +31,9 @@ class FormField : EditText {
                 attrs,
                 R.styleable.FormField,
                 0, 0)
-        // Index 1 is the enabled image and index 0 the disabled one; absent attributes give 0,
-        // meaning no drawable.
-        enabledImage    = a.getResourceId(1, 0)
-        disabledImage   = a.getResourceId(0, 0)
+        // Absent attributes give 0, meaning no drawable.
+        enabledImage    = a.getResourceId(R.styleable.FormField_enabledImage, 0)
+        disabledImage   = a.getResourceId(R.styleable.FormField_disabledImage, 0)
         a.recycle()
 
         init()

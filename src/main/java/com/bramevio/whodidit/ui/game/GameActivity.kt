@@ -36,7 +36,6 @@ import com.bramevio.whodidit.ui.intro.IntroActivity
 import com.bramevio.whodidit.ui.introduction.IntroductionFragment
 import com.bramevio.whodidit.ui.round.NoteListFragment
 import com.bramevio.whodidit.ui.round.RoundFragment
-import java.io.Serializable
 import javax.inject.Inject
 import jp.wasabeef.picasso.transformations.CropCircleTransformation
 import kotlinx.android.synthetic.main.activity_game.*
@@ -399,10 +398,8 @@ class GameActivity : BaseActivity(), GameView, NavigationView.OnNavigationItemSe
 
     override fun navigateToGameCreated(game: Game, theme: Theme, isHost : Boolean) {
         val intent = Intent(activity, CreatedActivity::class.java)
-        // The cast selects the Serializable overload of putExtra, so the receiver can read it with
-        // getSerializableExtra as done at the top of this class.
-        intent.putExtra(BUNDLE_THEME, theme as Serializable)
-        intent.putExtra(BUNDLE_GAME, game as Serializable)
+        intent.putExtra(BUNDLE_THEME, theme)
+        intent.putExtra(BUNDLE_GAME, game)
         intent.putExtra("BUNDLE_JOINING", false)
         intent.putExtra("BUNDLE_IS_HOST", isHost)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

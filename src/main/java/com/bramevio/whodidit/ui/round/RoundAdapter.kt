@@ -27,26 +27,26 @@ class RoundAdapter(val onClueRevealedListener: OnClueRevealedListener?) : BaseAd
     override fun onBindCustomViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val characterScript = getItemAtPosition(position)
         (holder as GameCardViewHolder).gameCardTitleTextView.text = characterScript.title
-        (holder as GameCardViewHolder).gameCardDescriptionTextView.text = characterScript.text
+        holder.gameCardDescriptionTextView.text = characterScript.text
         val clueId = characterScript.clue
         // A card with a null or blank clue id hides its clue area completely.
         if (clueId.isNullOrBlank()) {
-            (holder as GameCardViewHolder).gameCardLayout.visibility = View.GONE
+            holder.gameCardLayout.visibility = View.GONE
         } else {
-            (holder as GameCardViewHolder).gameCardLayout.visibility = View.VISIBLE
+            holder.gameCardLayout.visibility = View.VISIBLE
             // A revealed clue offers viewing the clues, and an unrevealed one offers revealing it.
             // Both branches set the text and listener, so a recycled holder never keeps another
             // card's action.
             if (characterScript.clueRevealed) {
-                (holder as GameCardViewHolder).gameCardButton.setActionButtonText(holder.itemView.context.getString(R.string.round_viewclues_text))
-                (holder as GameCardViewHolder).gameCardButton.setActionButtonClickListener {
+                holder.gameCardButton.setActionButtonText(holder.itemView.context.getString(R.string.round_viewclues_text))
+                holder.gameCardButton.setActionButtonClickListener {
                     if (onClueRevealedListener != null) {
                         onClueRevealedListener.onViewCluesClicked()
                     }
                 }
             } else {
-                (holder as GameCardViewHolder).gameCardButton.setActionButtonText(holder.itemView.context.getString(R.string.round_revealclue_text))
-                (holder as GameCardViewHolder).gameCardButton.setActionButtonClickListener {
+                holder.gameCardButton.setActionButtonText(holder.itemView.context.getString(R.string.round_revealclue_text))
+                holder.gameCardButton.setActionButtonClickListener {
                     if (onClueRevealedListener != null) {
                         // The clue id is non-blank here, because blank ids never reach this
                         // branch.

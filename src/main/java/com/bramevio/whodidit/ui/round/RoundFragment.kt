@@ -1,6 +1,5 @@
 package com.bramevio.whodidit.ui.round
 
-import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bramevio.whodidit.R
@@ -44,7 +43,7 @@ class RoundFragment : BaseFragment(), RoundView, OnClueRevealedListener {
     }
 
     fun setUpRecyclerView() {
-        recyclerRound.layoutManager = LinearLayoutManager(activity as Context)
+        recyclerRound.layoutManager = LinearLayoutManager(activity)
         recyclerRound.adapter = roundAdapter
         recyclerRound.addItemDecoration(DividerItemDecoration())
     }

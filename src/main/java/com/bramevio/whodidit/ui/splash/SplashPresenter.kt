@@ -1,6 +1,7 @@
 package com.bramevio.whodidit.ui.splash
 
 import android.os.Build
+import com.bramevio.whodidit.BuildConfig
 import com.google.firebase.auth.AuthResult
 import com.bramevio.whodidit.data.DataManager
 import com.bramevio.whodidit.data.model.Character
@@ -37,7 +38,7 @@ class SplashPresenter @Inject constructor(private val dataManager: DataManager) 
 
     fun checkForUpdates()
     {
-        subscription.add(dataManager.checkForApplicationUpdate("3.1.3",Build.VERSION.RELEASE)
+        subscription.add(dataManager.checkForApplicationUpdate(BuildConfig.VERSION_NAME,Build.VERSION.RELEASE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionSubscriber<Update>().onNext {
                     update=it

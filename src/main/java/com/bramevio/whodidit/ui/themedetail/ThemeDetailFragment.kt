@@ -88,12 +88,12 @@ class ThemeDetailFragment : BaseFragment(), ThemeDetailView, OnCharacterClickLis
 
     fun setUpRecyclerView() {
         themeDetailAdapter.setContent(theme.descriptions)
-        (requireView().findViewById<View>(R.id.recyclerThemeDetail) as RecyclerView).layoutManager = LinearLayoutManager(
+        requireView().findViewById<RecyclerView>(R.id.recyclerThemeDetail).layoutManager = LinearLayoutManager(
                 activity)
-        (requireView().findViewById<View>(R.id.recyclerThemeDetail) as RecyclerView).adapter = themeDetailAdapter
-        (requireView().findViewById<View>(R.id.recyclerThemeDetail) as RecyclerView).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recyclerThemeDetail).adapter = themeDetailAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerThemeDetail).addItemDecoration(
                 DividerItemDecoration())
-        (requireView().findViewById<View>(R.id.recyclerThemeDetail) as RecyclerView).isNestedScrollingEnabled = false
+        requireView().findViewById<RecyclerView>(R.id.recyclerThemeDetail).isNestedScrollingEnabled = false
     }
 
     fun setUpToolbar() {

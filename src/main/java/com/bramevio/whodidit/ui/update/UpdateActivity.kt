@@ -43,7 +43,7 @@ class UpdateActivity : AppCompatActivity(), UpdateView {
     }
 
     private fun setUpView() {
-        val updateButton: ActionButton = findViewById(R.id.buttonUpdate) as ActionButton
+        val updateButton: ActionButton = findViewById(R.id.buttonUpdate)
         updateButton.setActionButtonClickListener {
             presenter.updateApplication(storeUrl)
         }

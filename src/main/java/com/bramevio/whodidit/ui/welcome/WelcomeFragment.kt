@@ -40,8 +40,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val itemId = item.itemId
-        when (itemId) {
+        when (item.itemId) {
             R.id.action_settings -> {
                 presenter.loadSettingsPage()
                 return true
